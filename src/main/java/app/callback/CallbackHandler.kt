@@ -1,0 +1,495 @@
+package app.callback
+
+import android.content.Intent
+import android.view.View
+import app.device.ActionType
+import app.event.MutableEvent
+import app.json.JsonParser
+import app.model.WithdrawType
+import app.util.TextFormatUtil
+import app.ui4.AppModules
+import app.ui4.BaseActivity
+import app.ui4.BaseViewModel
+import app.ui4.ViewState
+import app.auth.viewmodel.LoginViewModel
+import app.auth.viewmodel.RegisterSocialViewModel
+import app.auth.viewmodel.ResetPasswordViewModel
+import app.cyradex.CyraDexViewModel
+import app.cyradex.CyraDexViewModel2
+import app.main.HotNumberViewModel
+import app.main2.ArticleListViewModel
+import app.main2.BlogCoverViewModel
+import app.main2.ContactUsViewModel2
+import app.main2.MainViewModel
+import app.main2.PromotionViewModel
+import app.ui3.EventProductFragment
+import app.ui3.MessageDialogFragment
+import app.viewmodel.AddBankViewModel
+import app.viewmodel.HistoryMasterViewModel
+import app.viewmodel.HistoryViewModel
+import app.viewmodel.OffersViewModel
+import com.evneren.gdlottos.base.BaseApplication
+import com.evneren.gdlottos.base.BaseWebViewActivity
+import com.evneren.gdlottos.manager.ActionEvent
+import com.evneren.gdlottos.module.bet.ui.activity.HowToBetThreeActivity
+import com.evneren.gdlottos.module.bet.ui.activity.HowToEarnActivity
+import com.evneren.gdlottos.server.response.ContactUs
+import com.evneren.gdlottos.server.response.ErrorInfo
+import com.evneren.gdlottos.server.response.JsonAllBlog
+import com.evneren.gdlottos.server.response.JsonBonusCommission
+import com.evneren.gdlottos.server.response.JsonCmsData
+import com.evneren.gdlottos.server.response.JsonHistoryMasterData
+import com.evneren.gdlottos.server.response.JsonLogin
+import com.evneren.gdlottos.server.response.JsonReferral
+import com.evneren.gdlottos.server.response.JsonRegister
+import com.evneren.gdlottos.server.response.JsonWalletBalance
+import com.evneren.gdlottos.server.response.RootResponse
+import kotlin.collections.CollectionsKt
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+import java.util.Locale
+
+/**
+ * Shared callback; [caseIndex] selects the behaviour and [target] is the object it acts on.
+ */
+class CallbackHandler(@JvmField val target: Any?, @JvmField val caseIndex: Int) : (Any?) -> Any? {
+    override fun invoke(it: Any?): Any? {
+        // Each case casts target and the argument without checking, so a caseIndex paired with the
+        // wrong types throws ClassCastException.
+        when (caseIndex) {
+            0 -> {
+                val viewModel = target as BonusViewModel
+                val it = it as JsonBonusCommission
+
+                if(viewModel.checkResponse(it, 3)) {
+
+                    val hasList = viewModel.hasList(it.data?.commissionRecords?.bonusCommissionList)
+                    val lastPageData = viewModel.lastPage
+                    val currentPageData = viewModel.currentPage
+
+                    // Paging state and the merge change only when hasList accepts the list, so an
+                    // empty page leaves all of them as they were.
+                    if (hasList) {
+                        // A response without lastPage keeps the previous lastPage value.
+                        it.data?.commissionRecords?.lastPage?.let { lastPage ->
+                            lastPageData.value = lastPage.toInt()
+                        }
+                        // The page only advances when it already holds a value, so a null page
+                        // stays null.
+                        currentPageData.value?.let { page ->
+                            currentPageData.value = page + 1
+                        }
+                        // Both values default to 0 when unset, and the comparison uses the page
+                        // after the increment above. With lastPage 3 and a page that has just
+                        // become 2, isLastPage is true.
+                        viewModel.isLastPage.value = (lastPageData.value ?: 0) >= (currentPageData.value ?: 0)
+                        it.data?.commissionRecords?.bonusCommissionList?.run {
+                            viewModel.mergeCommissions(
+                                this,
+                                viewModel.pendingBonusCommissions,
+                                viewModel.paidBonusCommissions,
+                                viewModel.bonusCommissions
+                            )
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val viewModel = target as ChangePasswordViewModel
+                val it = it as RootResponse
+
+                if (viewModel.checkResponse(it, 3)) {
+                    // A null message becomes "", which clears any previous message.
+                    viewModel.message.value = it.message ?: ""
+                    viewModel.changePasswordSuccess.call(Unit)
+                }
+            }
+            2 -> {
+                val viewModel = target as ProfileViewModel2
+                val it = it as RootResponse
+
+                if (viewModel.checkResponse(it, 3)) {
+                    // A null message keeps the previous one, but profileUpdated and UPDATE_PROFILE
+                    // still fire.
+                    it.message?.let {  message ->
+                        viewModel.message.value = message
+                    }
+                    viewModel.profileUpdated.call(Unit)
+
+                    viewModel.eventSubscribeManager.post(ActionEvent(ActionType.UPDATE_PROFILE))
+                }
+            }
+            3 -> {
+                val viewModel = target as ReferralViewModel2
+                val it = it as JsonReferral
+
+                if(viewModel.checkResponse(it, 3)) {
+                    // A response without data keeps the previous cover.
+                    it.data?.let { data ->
+                        viewModel.referralCover.value = data
+                    }
+                }
+            }
+
+            4 -> {
+                val viewModel = target as UserListViewModel2
+                val it = it as ErrorInfo
+
+                viewModel.handleError(it, true)
+            }
+
+            5 -> {
+                val viewModel = target as ReferralNameViewModel
+                val it = it as RootResponse
+                val eventSubscribeManager = viewModel.eventSubscribeManager
+
+                if (viewModel.checkResponse(it, 1)) {
+                    // The bottom sheet is dismissed before the list refresh is requested.
+                    eventSubscribeManager.post(ActionEvent(ActionType.DISMISS_REFERRAL_BOTTOM_SHEET))
+                    eventSubscribeManager.post(ActionEvent(ActionType.REFRESH_REFERRAL_LIST))
+                }
+            }
+
+            6 -> {
+                // Strings are appended in call order, and duplicates are kept.
+                val list = target as ArrayList<String>
+                val it = it as String
+
+                list.add(it)
+            }
+
+            7 -> {
+                val viewModel = target as LoginViewModel
+                val it = it as JsonLogin
+
+                val eventSubscribeManager = viewModel.sessionManager
+                if (viewModel.checkResponse(it, 1)) {
+                    it.data?.let {
+                        eventSubscribeManager.saveUser(it)
+                        eventSubscribeManager.saveCurrency(it.currency ?: "")
+                    }
+                    // Fires on every accepted response, even one without user data.
+                    viewModel.loadingDoneSubject.call(Unit)
+                }
+            }
+            8 -> {
+                val viewModel = target as ResetPasswordViewModel
+                val it = it as ErrorInfo
+
+                viewModel.handleError(it, true)
+            }
+            9 -> {
+                val viewModel = target as RegisterSocialViewModel
+                val it = it as JsonRegister
+
+                val sessionManager = viewModel.sessionManager
+                if (viewModel.checkResponse(it, 3)) {
+                    it.data?.let { data ->
+                        sessionManager.saveUser(data)
+                    }
+                    // The currency is saved even when data is null, in which case an empty string
+                    // is stored. Case 7 saves it only when data is present.
+                    sessionManager.saveCurrency(it.data?.currency ?: "")
+                    viewModel.registerDone.call(Unit)
+                }
+            }
+            10 -> {
+                val activity = target as HowToBetThreeActivity
+                val it = it as View
+                activity.finish()
+            }
+
+            11 -> {
+                val activity = target as HowToEarnActivity
+                val it = it as View
+                activity.finish()
+            }
+            12 -> {
+                val viewModel = target as CyraDexViewModel
+                val it = it as ErrorInfo
+
+                // The error text is built only when handleError returns true.
+                if(viewModel.handleError(it, false)) {
+                    it.error?.apply {
+                        // first message of each error field, one per line
+                        val builder = StringBuilder()
+
+                        productId?.let { ids ->
+                            (CollectionsKt.r(ids) as String?)?.let { first ->
+                                builder.append(first + "\n")
+                            }
+                        }
+
+                        provider?.let { providers ->
+                            (CollectionsKt.r(providers) as String?)?.let { first ->
+                                builder.append(first + "\n")
+                            }
+                        }
+
+                        general?.let { messages ->
+                            (CollectionsKt.r(messages) as String?)?.let { first ->
+                                builder.append(first)
+                            }
+                        }
+                        // The text is assigned even when no field contributed, leaving an empty
+                        // string. If productId gives "A" and general gives "B", the result is
+                        // "A\nB".
+                        viewModel.errorMessage.value = builder.toString()
+                    }
+                }
+            }
+
+            13 -> {
+                val viewModel = target as CyraDexViewModel2
+                val it = it as JsonWalletBalance
+
+                if(viewModel.checkResponse(it, 3)) {
+                    // balanceLeft keeps its old value when the response has no balance.
+                    it.data?.balance?.let { balance ->
+                        viewModel.balanceLeft.value = balance.toDouble()
+                    }
+                    val sessionManager = viewModel.sessionManager
+                    // The fetched balance is written onto the cached user before formatting. If
+                    // there is no current user, nothing is formatted and neither the UI nor the
+                    // event is updated.
+                    sessionManager.currentUser()?.balance = it.data?.balance
+                    sessionManager.currentUser()?.balance?.let { balance ->
+                        val balance = TextFormatUtil.formatDecimal(
+                            sessionManager.currency(),
+                            14,
+                            balance
+                        )
+                        // The balance text, updateBalance and the WALLET_BALANCE event all depend
+                        // on formatDecimal returning non-null.
+                        balance?.let {
+                            viewModel.balanceText.value = balance
+                            viewModel.updateBalance()
+                            viewModel.eventSubscribeManager.post(
+                                ActionEvent(ActionType.WALLET_BALANCE,
+                                    Intent().apply {
+                                        // The extra is formatted again from the cached user rather
+                                        // than reusing the value above.
+                                        putExtra(
+                                            "STRING",
+                                            sessionManager.currentUser()?.balance?.let { userBalance ->
+                                                TextFormatUtil.formatDecimal(
+                                                    sessionManager.currency(),
+                                                    14,
+                                                    userBalance
+                                                )
+                                            }.toString()
+                                        )
+                                    }
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+
+            14 -> {
+                val fragment = target as EventProductFragment
+                val it = it as View
+                // Both extras are null when productSubject has no value.
+                Intent(fragment.packageContext, BaseWebViewActivity::class.java).apply {
+                    putExtra("TITLE", fragment.productSubject.value?.product?.let { product -> kotlin.text.m_2.d(product, Locale.ROOT) })
+                    putExtra("URL", fragment.productSubject.value?.url)
+                    fragment.startActivity(this)
+                }
+                // Closes only after the web view has been started.
+                fragment.closeScreen()
+            }
+            15 -> {
+                val fragment = target as MessageDialogFragment
+                val it = it as View
+
+                // BO_REFRESH is posted before the dialog closes.
+                fragment.eventBus.value.post(
+                    ActionEvent(ActionType.BO_REFRESH)
+                )
+                fragment.closeScreen()
+            }
+            16 -> {
+                val viewModel = target as HotNumberViewModel
+                val it = it as ErrorInfo
+
+                // FAIL is set even when there is no message. errorMessage changes only when one is
+                // present.
+                viewModel.loadState.value = ViewState.FAIL
+                it.errorMessage?.let { message ->
+                    viewModel.errorMessage.value = message
+                }
+
+            }
+
+            17 -> {
+                val viewModel = target as BlogCoverViewModel
+                val it = it as ErrorInfo
+
+                viewModel.handleError(it, true)
+            }
+
+            18 -> {
+                val viewModel = target as ArticleListViewModel
+                val it = it as JsonAllBlog
+
+                if(viewModel.checkResponse(it, 3)) {
+                    it.data?.apply {
+                        articles?.let { article ->
+                            if (viewModel.hasArticles(article)) {
+                                viewModel.bookmarks.value = it.data?.articles
+                            }
+                        }
+                    }
+                }
+            }
+
+            19 -> {
+                val viewModel = target as ContactUsViewModel2
+                val it = it as JsonCmsData
+                var contactUsList = arrayListOf<ContactUs?>()
+
+                val eventSubscribeManager = viewModel.sessionManager
+                if (viewModel.checkResponse(it, 3)) {
+                    val gson = JsonParser.getInstance()
+                    val jsonString = gson.toJson(it.data)
+                    // The list is read back through cmsData() after this save, not from it.data.
+                    eventSubscribeManager.storage.save(jsonString, "CMS")
+
+                    // keep only the active live chat entries
+                    eventSubscribeManager.cmsData()?.liveChatUrl?.let { urls ->
+                        urls.forEach { url ->
+                            if (url?.isActive == true) {
+                                contactUsList.add(url)
+                            }
+                        }
+                    }
+                    // Set on every accepted response, including an empty list when no entry is
+                    // active.
+                    viewModel.contactUs.value = contactUsList
+                }
+            }
+            20 -> {
+                val viewModel = target as MainViewModel
+                val it = it as ErrorInfo
+
+                viewModel.handleError(it, true)
+            }
+
+            21 -> {
+                val viewModel = target as PromotionViewModel
+                val it = it as ErrorInfo
+
+                viewModel.handleError(it, true)
+            }
+
+            22 -> {
+                val viewModel = target as AddBankViewModel
+                val it = it as ErrorInfo
+
+                // Field validations are set only when handleError returns true.
+                if(viewModel.handleError(it, true)) {
+                    it.error?.apply {
+                        BaseViewModel.setFieldError(
+                            viewModel.bankIdValidation,
+                            bankId
+                        )
+                        BaseViewModel.setFieldError(
+                            viewModel.accountNumberValidation,
+                            bankAccountNo
+                        )
+                        BaseViewModel.setFieldError(
+                            viewModel.accountNameValidation,
+                            bankHolderName
+                        )
+                    }
+                }
+            }
+
+            23 -> {
+                val viewModel = target as HistoryViewModel
+                val it = it as ErrorInfo
+
+                viewModel.handleError(it, true)
+            }
+
+            24 -> {
+                val viewModel = target as HistoryMasterViewModel
+                val it = it as JsonHistoryMasterData
+
+                if(viewModel.checkResponse(it, 3)){
+                    it.data?.apply {
+                        // masterDataList is replaced only when data is present.
+                        viewModel.masterDataList.value = this
+                    }
+
+                    val currentEvent = viewModel.masterDataEvent
+                    val masterData = viewModel.masterDataCount
+                    // WITHDRAW_ORDER sets 1, HISTORY_ORDER sets 2, and USER_TRANSFER_ORDER sets 4.
+                    // Any other event leaves masterDataCount unchanged.
+                    when {
+                        currentEvent.value == WithdrawType.WITHDRAW_ORDER -> { masterData.value = 1}
+                        currentEvent.value == WithdrawType.HISTORY_ORDER -> { masterData.value = 2 }
+                        currentEvent.value == WithdrawType.USER_TRANSFER_ORDER -> { masterData.value = 4 }
+                    }
+                }
+            }
+
+            25 -> {
+                val viewModel = target as OffersViewModel
+                val it = it as RootResponse
+
+                if(viewModel.checkResponse(it, 1)){
+                    viewModel.successEvent.call(Unit)
+                }
+            }
+
+            26 -> {
+                // The clicked View is ignored; only the event is fired.
+                val event = target as MutableEvent<Unit>
+                val it = it as View
+
+                event.call(Unit)
+            }
+
+            // This is the only case that returns the call's own result. Every other case returns
+            // Unit.
+            27 -> return (target as kotlin.text.`d_2$a`).b(it as Int?)
+
+            28 -> {
+                val activity = target as BaseActivity
+                val it = it as View
+
+                // bindDisposeBag(2) runs only with permission. Otherwise the error signal fires
+                // instead.
+                if (activity.permissionGranted) {
+                    activity.bindDisposeBag(2)
+                } else {
+                    activity.showErrorSignal.call(Unit)
+                }
+            }
+
+            else -> {
+                // Every caseIndex outside 0 to 28, including negative values, is handled as this
+                // Koin setup.
+                val application = target as BaseApplication
+                val it = it as KoinApplication
+
+                // The Android context is registered before the modules are loaded.
+                it.androidContext(application)
+
+                it.modules(
+                    kotlin.collections.n_2.e(
+                        arrayOf(
+                            AppModules.walletModule,
+                            AppModules.playModule,
+                            AppModules.authModule,
+                            AppModules.dataModule
+                        )
+                    )
+                )
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,24 @@
+package app.callback
+
+import android.app.Application
+import app.device.SessionManager
+import app.ui4.BaseViewModel
+import app.util.RxViewUtil
+import com.evneren.gdlottos.base.CustomAppNameAndIcon
+
+/**
+ * selectedAppIcon holds the pending choice. savedAppIcon holds the stored value, and appIconSaved
+ * announces each write.
+ */
+class CustomAppIconViewModel(
+    application: Application,
+    val sessionManager: SessionManager,
+) : BaseViewModel(application) {
+
+    val appIconList = RxViewUtil.createBehaviorSubject<ArrayList<CustomAppNameAndIcon>>()
+    val selectedAppIcon = RxViewUtil.createBehaviorSubject<Int>()
+    val savedAppIcon = RxViewUtil.createBehaviorSubject<Int>()
+    val appIconSaved = RxViewUtil.createPublishSubject<Int>()
+    val appIconReset = RxViewUtil.createPublishSubject<Int>()
+
+}

@@ -1,0 +1,20 @@
+package app.device
+
+import android.content.Context
+import java.io.File
+
+class FileStorageManager(@JvmField val context: Context) {
+    fun getDirectory(
+            fileDir: String,
+            mkdirs: Boolean,
+            deleteAll: Boolean
+    ): File {
+        val file = File("${context.getExternalFilesDir(null)}/$fileDir/")
+
+        // File.delete removes only a file or an empty directory. A non-empty directory stays.
+        if (deleteAll) file.delete()
+        if (mkdirs && !file.exists()) file.mkdirs()
+        // A new File for the same path is returned.
+        return File("${context.getExternalFilesDir(null)}/$fileDir/")
+    }
+}

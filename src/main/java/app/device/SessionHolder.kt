@@ -1,0 +1,6 @@
+package app.device
+
+class SessionHolder(
+        @JvmField
+        val sessionManager: SessionManager
+)

@@ -1,0 +1,5 @@
+package app.device
+
+class StorageHolder(
+        @JvmField val fileStorage: FileStorageManager
+)

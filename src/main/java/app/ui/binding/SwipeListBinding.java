@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.evneren.gdlottos.common.view.LottieAnimatorSwipeRefreshLayout;
+
+/**
+ * The root is the swipe-refresh layout. panel is a nested CardFormBinding, and its own root is its
+ * MaterialCardView, reached through panel.getRoot().
+ */
+public final class SwipeListBinding implements ViewBinding {
+    public final @NonNull LottieAnimatorSwipeRefreshLayout refreshLayout;
+    public final @NonNull CardFormBinding panel;
+    public final @NonNull RecyclerView recyclerView;
+
+    public SwipeListBinding(
+            @NonNull LottieAnimatorSwipeRefreshLayout refreshLayout, @NonNull CardFormBinding panel,
+            @NonNull RecyclerView recyclerView) {
+        this.refreshLayout = refreshLayout;
+        this.panel = panel;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final @NonNull View getRoot() {
+        return refreshLayout;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.holder
+
+import app.ui.binding.CountItemBinding
+
+import app.ui4.BaseViewHolder
+
+class CountItemViewHolder(
+    val binding: CountItemBinding
+) : BaseViewHolder(binding) {
+    companion object {
+        /**
+         * Same value, 0, as every other holder in this package.
+         */
+        const val VIEW_TYPE = 0
+    }
+}

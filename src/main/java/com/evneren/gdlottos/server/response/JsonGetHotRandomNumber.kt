@@ -1,0 +1,19 @@
+package com.evneren.gdlottos.server.response
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import w6.b_2
+
+/**
+ * Both the list and its entries may be null, so check each. Only data is written to a Parcel,
+ * never RootResponse state.
+ */
+@Parcelize
+data class JsonGetHotRandomNumber(
+
+    @b_2("data")
+    val data: ArrayList<RandomHotNumber?>?
+
+) : RootResponse(), Parcelable

@@ -1,0 +1,18 @@
+package com.evneren.gdlottos.server.response
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import w6.b_2
+
+/**
+ * data may be null; check it before use.
+ */
+@Parcelize
+data class JsonHome(
+
+    @b_2("data")
+    val data: HomeDataCover?
+
+) : RootResponse(), Parcelable
