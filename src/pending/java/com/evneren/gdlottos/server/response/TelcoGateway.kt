@@ -1,0 +1,28 @@
+package com.evneren.gdlottos.server.response
+
+import android.os.Parcelable
+import com.evneren.gdlottos.common.model.Num
+import kotlinx.parcelize.Parcelize
+import com.google.gson.annotations.SerializedName
+@Parcelize
+data class TelcoGateway(
+    @SerializedName("api_provider") val apiProvider: String?,
+    @SerializedName("created_at") val createdAt: String?,
+    @SerializedName("currencies") val currencies: String?,
+    @SerializedName("extra_option") val extraOption: ExtraOption?,
+    @SerializedName("gateway_code") val gatewayCode: String?,
+    @SerializedName("icon_image") val iconImage: String?,
+    @SerializedName("id") val id: Num?,
+    @SerializedName("image") val image: String?,
+    @SerializedName("inactive_currencies") val inactiveCurrencies: String?,
+    @SerializedName("last_modified_by") val lastModifiedBy: Num?,
+    @SerializedName("max_amount") val maxAmount: Num?,
+    @SerializedName("min_amount") val minAmount: Num?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("status") val status: String?,
+    @SerializedName("supported_bank") val supportedBank: ArrayList<String>?,
+    @SerializedName("telco_main_options") val telcoMainOptions: ArrayList<String>?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("updated_at") val updatedAt: String?,
+    @SerializedName("extra_info") val extraInfo: String?
+) : Parcelable

@@ -1,0 +1,22 @@
+package wallet.history
+
+import android.content.Intent
+import com.evneren.gdlottos.module.wallet.ui.activity.DepositActivity
+import com.evneren.gdlottos.module.wallet.ui.activity.TransferActivity
+
+// part 0 opens the deposit screen, any other value the transfer screen
+class DepositTransferClickConsumer(
+    val fragment: WalletFragment,
+    val part: Int
+) : io.reactivex.rxjava3.functions.Consumer<Unit> {
+    /**
+     * WalletFragment passes parts 0 and 1. requireContext throws IllegalStateException if the
+     * fragment is detached when a value arrives.
+     */
+    override fun accept(value: Unit) {
+        when (part) {
+            0 -> fragment.startActivity(Intent(fragment.requireContext(), DepositActivity::class.java))
+            else -> fragment.startActivity(Intent(fragment.requireContext(), TransferActivity::class.java))
+        }
+    }
+}
