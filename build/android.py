@@ -31,7 +31,7 @@ def unpack():
     for aar in sorted(os.listdir(AARS)):
         name, src = aar[:-4], os.path.join(AARS, aar)
         out = os.path.join(UNPACKED, name)
-        if newer(src, os.path.join(out, '.done')):
+        if newer(src, os.path.join(out, '.unpacked')):
             shutil.rmtree(out, ignore_errors=True)
             zipfile.ZipFile(src).extractall(out)
             libdir = os.path.join(out, 'libs')
@@ -40,8 +40,8 @@ def unpack():
                 if jar.endswith('.jar') and os.path.exists(os.path.join(out, jar)):
                     with zipfile.ZipFile(os.path.join(out, jar)) as z:
                         z.extractall(CLASSES, [n for n in z.namelist() if not n.startswith('META-INF/')
-                                               or n.startswith('META-INF/services/')])
-            open(os.path.join(out, '.done'), 'w').close()
+                                               or n.startswith('META-INF/services/') or n.endswith('.kotlin_module')])
+            open(os.path.join(out, '.unpacked'), 'w').close()
         libs.append((name, out))
     return libs
 
@@ -90,7 +90,7 @@ def compile_res(libs):
     for name, out in libs:
         res, z = os.path.join(out, 'res'), os.path.join(AAPT, name + '.zip')
         if os.path.isdir(res) and os.listdir(res):
-            if newer(os.path.join(out, '.done'), z):
+            if newer(os.path.join(out, '.unpacked'), z):
                 run('aapt2', 'compile', '--dir', res, '-o', z)
             zips.append(z)
     app = os.path.join(AAPT, 'app.zip')

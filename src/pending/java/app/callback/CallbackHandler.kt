@@ -479,13 +479,11 @@ class CallbackHandler(@JvmField val target: Any?, @JvmField val caseIndex: Int) 
                 it.androidContext(application)
 
                 it.modules(
-                    kotlin.collections.n_2.e(
-                        arrayOf(
+                    listOf(
                             AppModules.walletModule,
                             AppModules.playModule,
                             AppModules.authModule,
                             AppModules.dataModule
-                        )
                     )
                 )
             }

@@ -12,7 +12,7 @@ import app.remoteconfig.RemoteConfigHelper
 
 import app.ui.binding.SwipeRowBinding
 
-import app.util.ConfigHolder
+import app.network.ConfigHolder
 
 import app.util.JsonParser
 

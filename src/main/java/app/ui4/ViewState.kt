@@ -1,0 +1,10 @@
+package app.ui4
+
+/**
+ * The state a view model reports to its screen: loading, the outcome of a request, or a page to show.
+ */
+enum class ViewState {
+    DEFAULT, DISPLAY_LOADING, EMPTY, ERROR, ERROR_PAGE, ERROR_TOAST, FAIL, GO_OFFLINE, HIDE_LOADING,
+    HIDE_LOADING_OVERLAY, ITEM_REFRESH, LOADING, NAVIGATE_DOWN, NAVIGATE_UP, NO_INTERNET, RETRY,
+    SHOW_LOADING, SHOW_LOADING_OVERLAY, SUCCESS, SUCCESS_WITHOUT_CONTENT, TIMEOUT_PAGE, WITHOUT_LOADING,
+}

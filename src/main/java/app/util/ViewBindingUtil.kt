@@ -1,0 +1,4 @@
+package app.util
+
+/** The name some fragments use for ViewBindings (findChildViewById). */
+typealias ViewBindingUtil = androidx.viewbinding.ViewBindings

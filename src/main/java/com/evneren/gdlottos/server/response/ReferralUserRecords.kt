@@ -1,0 +1,13 @@
+package com.evneren.gdlottos.server.response
+
+import android.os.Parcelable
+import com.evneren.gdlottos.common.model.Num
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/** One page of referred users and the number of the last page. */
+@Parcelize
+data class ReferralUserRecords(
+    @SerializedName("data") val userList: ArrayList<UserList>?,
+    @SerializedName("last_page") val lastPage: Num?,
+) : Parcelable

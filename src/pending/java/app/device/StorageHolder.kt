@@ -1,5 +1,0 @@
-package app.device
-
-class StorageHolder(
-        @JvmField val fileStorage: FileStorageManager
-)
