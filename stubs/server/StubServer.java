@@ -192,11 +192,46 @@ public final class StubServer {
         }
     }
 
+    /** Serves this credit_transfer_toggle in home from now on (the wallet tab hides Transfer when off). */
+    public void setCreditTransferToggle(boolean on) {
+        synchronized (state) {
+            state.data.getAsJsonObject("home").addProperty("credit_transfer_toggle", on);
+        }
+    }
+
     /** Serves these versions and this build number (compared with BuildConfig.VERSION_CODE) from now on. */
     public void setAppVersion(String latestVer, String forceUpdateVer, String versionCode) {
         synchronized (state) {
             setAppVersion(latestVer, forceUpdateVer);
             state.appVersion.addProperty("version_code", versionCode);
+        }
+    }
+
+    /** A session for this login ID, as login would issue (tests sign in with it). */
+    public String signIn(String loginId) {
+        synchronized (state) {
+            return state.issueToken(state.byLoginId(loginId));
+        }
+    }
+
+    /** The notification token last sent for this login ID (by login or update-fcm). */
+    public String fcmTokenOf(String loginId) {
+        synchronized (state) {
+            return state.byLoginId(loginId).fcmToken;
+        }
+    }
+
+    /** The wallet balance of this login ID, e.g. "1000.00" (tests check what a bet took). */
+    public String balanceOf(String loginId) {
+        synchronized (state) {
+            return state.byLoginId(loginId).balance.toPlainString();
+        }
+    }
+
+    /** True while this access token is a live session (logout ends it). */
+    public boolean isSignedIn(String token) {
+        synchronized (state) {
+            return state.tokens.containsKey(token);
         }
     }
 
@@ -612,6 +647,8 @@ public final class StubServer {
 
     private Reply registerSocial(Call call) throws ApiError {
         String socialId = call.text("id");
+        // The app sends a Google account without an id: its email identifies it.
+        if (socialId == null || socialId.isEmpty()) socialId = call.text("email");
         String platform = call.text("platform");
         if (socialId == null || socialId.isEmpty() || platform == null || platform.isEmpty()) {
             throw ApiError.field("general", "The social account is missing.");
@@ -843,7 +880,9 @@ public final class StubServer {
                     ? call.body.get("is_abs_three_pm").getAsBoolean() : false;
             total = ticketCost(ticket, threePm, checks);
         } else {
-            total = amount(call, "amount", checks);
+            // Bet three sends its ticket (its "D" draw row first) as the amount.
+            String typed = call.text("amount");
+            total = typed != null && typed.trim().startsWith("D") ? ticketCost(typed, false, checks) : amount(call, "amount", checks);
         }
         checks.done();
         return total;
@@ -961,7 +1000,12 @@ public final class StubServer {
             entry.addProperty("random_number", random.nextInt(10000));
             data.add(entry);
         }
-        return ok(data);
+        // This endpoint answers code 1000, the only success code its reader (the hot numbers dialog) accepts.
+        JsonObject json = new JsonObject();
+        json.addProperty("code", 1000);
+        json.addProperty("message", "Success");
+        json.add("data", data);
+        return json(200, json);
     }
 
     private Reply updatePackage(Call call) throws ApiError {
@@ -1037,7 +1081,8 @@ public final class StubServer {
         String packageName = null;
         for (JsonElement rank : state.data.getAsJsonArray("ranks")) {
             if (String.valueOf(rank.getAsJsonObject().get("rank_id").getAsInt()).equals(user.rankId)) {
-                packageName = StubState.text(rank.getAsJsonObject(), "rank_name");
+                // The rank key: the app capitalises it for the profile and matches it to rank_key.
+                packageName = StubState.text(rank.getAsJsonObject(), "rank_key");
             }
         }
         JsonObject profile = new JsonObject();

@@ -81,6 +81,8 @@ class SessionManager(@JvmField val preferences: PreferenceStore) {
     fun getFontScaleType(): Float = preferences.get(1f, "FONT_SIZE") as Float
 
     fun getDpi(): Float = preferences.get(1f, "DISPLAY_METRICS") as Float
+    val fontSize: Float get() = getFontScaleType()
+    val displayScale: Float get() = getDpi()
 
     val isReceivePushNotification: Boolean get() = preferences.get(true, "IS_RECEIVE_PUSH_NOTIFICATION") as Boolean
     fun isNotificationEnabled(): Boolean = isReceivePushNotification

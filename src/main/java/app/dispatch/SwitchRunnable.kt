@@ -22,6 +22,11 @@ class SwitchRunnable(
 
     override fun run() {
         when (kind) {
+            2 -> {
+                val fragment = target as app.ui.binding.HomeBinding
+                val title = argument as String?
+                fragment.titleView.text = title
+            }
             7 -> {
                 val activity = target as BaseActivity
                 val message = argument as DialogMessageModel

@@ -43,6 +43,7 @@ import app.util.showDialog
 import com.evneren.gdlottos.R
 import com.evneren.gdlottos.base.CommonDialogModel
 import com.evneren.gdlottos.manager.ActionEvent
+import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import com.evneren.gdlottos.server.response.AppVersionCover
 import com.google.android.material.button.MaterialButton
 import java.util.Locale
@@ -116,9 +117,8 @@ abstract class BaseActivity : AppCompatActivity() {
     final override fun attachBaseContext(newBase: Context) {
         val configuration = newBase.resources.configuration
         with(configuration) {
-            // toInt() drops any fraction of the stored factor, so 1.5 scales like 1. With a stable
-            // density of 420 and a factor of 2, densityDpi becomes 840.
-            densityDpi = (DisplayMetrics.DENSITY_DEVICE_STABLE * sessionManager.getDpi().toInt())
+            // With a stable density of 420 and a factor of 1.05, densityDpi becomes 441.
+            densityDpi = (DisplayMetrics.DENSITY_DEVICE_STABLE * sessionManager.getDpi()).toInt()
             fontScale = sessionManager.getFontScaleType()
         }
         val context = newBase.createConfigurationContext(configuration)
@@ -156,11 +156,24 @@ abstract class BaseActivity : AppCompatActivity() {
             .subscribe({ onNext(it) }, { it.message }).addTo(disposeBag)
     }
 
+    fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
+        observe(source) { consumer.accept(it) }
+
+    fun <T : Any> bindTo(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = observe(source, consumer)
+
+    /** [observe] for the streams of nullable type the screens pass with a consumer. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("subscribeAny")
+    fun subscribe(source: io.reactivex.rxjava3.core.Observable<*>, consumer: io.reactivex.rxjava3.functions.Consumer<in Any>) {
+        (source as io.reactivex.rxjava3.core.Observable<Any>).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(consumer) { it.message }.addTo(disposeBag)
+    }
+
     val closeSignal get() = shouldCloseSignal
 
     /** Opens the main screen in place of this one. */
     fun startProcess() {
-        startActivity(Intent().setClassName(this, "com.evneren.gdlottos.module.main.ui.activity.MainActivity"))
+        startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 

@@ -108,6 +108,9 @@ abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> : Fragm
         RxViewUtil.addTo(disposable, disposeBag)
     }
 
+    /** Runs [consumer] for each item until the view is destroyed. */
+    protected fun <V : Any> observe(source: io.reactivex.rxjava3.core.Observable<V>, consumer: io.reactivex.rxjava3.functions.Consumer<in V>) = source.bind(consumer)
+
     fun showSnackbarMessage(message: String?) {
         // Null or empty messages are dropped, so nothing is posted for them.
         if (message != null && !TextUtils.isEmpty(message)) {

@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -39,6 +40,16 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     val disposables: BehaviorSubject<CompositeDisposable> = BehaviorSubject.createDefault(CompositeDisposable())
 
+    // Paging of the list screens: the next page to ask for, its size, whether the next load starts
+    // again from page 1, the last page the server reported, and whether more pages remain.
+    val page: BehaviorSubject<Int> = BehaviorSubject.createDefault(1)
+    val pageSize: BehaviorSubject<Int> = BehaviorSubject.createDefault(10)
+    val isRefresh: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
+    val lastPage: BehaviorSubject<Int> = BehaviorSubject.create()
+    val loadMore: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    val isLastPage: BehaviorSubject<Boolean> get() = loadMore
+    val showLoading: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
     val messageRes get() = errorMessageId
 
     val showLoadingEvents: Observable<ViewState> get() = viewState.filter { it != ViewState.DISPLAY_LOADING && it != ViewState.LOADING }
@@ -56,7 +67,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val dialogSubject: Observable<String> get() = message
     val messageIdSubject: Observable<Int> get() = Observable.never()
     val loadingState: Observable<ViewState> get() = viewState
-    val messageEvent: Observable<String> get() = errorMessage
+    open val messageEvent: Observable<String> get() = errorMessage
     val successEvent: Observable<Int> get() = errorMessageId
     val errorEvent: Observable<DialogMessageModel> get() = Observable.never()
     val emptyEvent: Observable<String> get() = message
@@ -77,16 +88,38 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun <T : Any> observe(source: Observable<T>, consumer: Consumer<in T>) = subscribe(source, consumer)
 
+    fun <T : Any> subscribeTo(source: Observable<T>, consumer: Consumer<in T>) = subscribe(source, consumer)
+
+    fun <T : Any> subscribeInput(source: Observable<T>, consumer: Consumer<in T>) = subscribe(source, consumer)
+
+    fun <T : Any> bind(source: Observable<T>, consumer: Consumer<in T>) = subscribe(source, consumer)
+
+    fun <T : Any> listen(source: Observable<T>, consumer: Consumer<in T>) = subscribe(source, consumer)
+
     /** Runs [call]; the answer goes to [onSuccess], a failure to [onError] as an [ErrorInfo]. */
     fun <T : Any> request(call: ApiCall<T>, onSuccess: (T) -> Unit, onError: (ErrorInfo) -> Unit) {
         call.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onSuccess(it) }, { onError(toErrorInfo(it)) })
+            .subscribe({ onSuccess(it) }, {
+                // A 401 ends the session: app/ui/MultiHandler signs out and restarts the app.
+                if ((it as? HttpException)?.code() == 401) {
+                    app.ui.MultiHandler(0, app.ui.ApiErrorHandler(getApplication()), onError).accept(it)
+                } else {
+                    onError(toErrorInfo(it))
+                }
+            })
             .keep()
     }
 
     fun <T : Any> callApi(call: ApiCall<T>, onSuccess: (T) -> Unit, onError: (ErrorInfo) -> Unit) =
         request(call, onSuccess, onError)
+
+    /** [request] for the case-class handlers, whose invoke returns Any?. */
+    fun <T : Any> observe(call: ApiCall<T>, onSuccess: (T) -> Any?, onError: (ErrorInfo) -> Any?) =
+        request(call, { onSuccess(it) }, { onError(it) })
+
+    fun <T : Any> launchRequest(call: ApiCall<T>, onSuccess: (T) -> Any?, onError: (ErrorInfo) -> Any?) =
+        observe(call, onSuccess, onError)
 
     /** True when the server accepted the request; otherwise its message is shown. */
     fun checkResponse(response: RootResponse?): Boolean {
@@ -95,6 +128,27 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         viewState.onNext(ViewState.FAIL)
         response?.message?.let { errorMessage.onNext(it) }
         return false
+    }
+
+    /** [checkResponse] that also reports SUCCESS to the screen when the server accepted it. */
+    fun isResponseValid(response: RootResponse?): Boolean = checkResponse(response).also { if (it) viewState.onNext(ViewState.SUCCESS) }
+
+    fun isListValid(list: List<*>?): Boolean = !list.isNullOrEmpty()
+    fun checkList(list: List<*>?): Boolean = isListValid(list)
+    fun hasList(list: List<*>?): Boolean = isListValid(list)
+
+    /**
+     * A page of a list arrived: a first page replaces [all] and goes to [replaced], a later page
+     * is added to [all] and goes to [added].
+     */
+    fun <T : Any> appendList(list: ArrayList<T>, all: BehaviorSubject<ArrayList<T>>, replaced: Subject<ArrayList<T>>, added: Subject<ArrayList<T>>) {
+        if (isRefresh.value == true) {
+            all.onNext(ArrayList(list))
+            replaced.onNext(list)
+        } else {
+            all.onNext(ArrayList(all.value.orEmpty()).apply { addAll(list) })
+            added.onNext(list)
+        }
     }
 
     /**
@@ -115,7 +169,23 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         super.onCleared()
     }
 
+    /** The name the register handlers use for [handleError]. */
+    fun checkError(info: ErrorInfo, showMessage: Boolean) = handleError(info, showMessage)
+
     companion object {
+        /** Puts the first of [messages] into [subject] as a failed check; no message leaves it as it is. */
+        fun setFieldError(subject: io.reactivex.rxjava3.subjects.Subject<com.evneren.gdlottos.util.ValidateModel>, messages: List<String>?) {
+            messages?.firstOrNull()?.let { subject.onNext(app.util.createValidateModel(false, it)) }
+        }
+
+        /** The static form the register handlers call: [checkResponse] of [viewModel]; the mask is ignored. */
+        fun handleResponse(viewModel: BaseViewModel, response: RootResponse?, mask: Int) = viewModel.checkResponse(response)
+
+        /** Marks a field invalid with the first of the server's messages for it, if it has any. */
+        fun setError(subject: Subject<com.evneren.gdlottos.util.ValidateModel>, messages: List<String>?) {
+            if (!messages.isNullOrEmpty()) subject.onNext(app.util.createValidateModel(false, messages.first()))
+        }
+
         fun toErrorInfo(error: Throwable): ErrorInfo = when (error) {
             is HttpException -> {
                 val body = error.response()?.errorBody()?.string()

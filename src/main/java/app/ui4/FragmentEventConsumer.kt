@@ -16,7 +16,7 @@ class FragmentEventConsumer(
                 // A null state falls through to the empty else branch.
                 val state = eventObj as ViewState?
                 when (state) {
-                    ViewState.LOADING -> {
+                    ViewState.LOADING, ViewState.WITHOUT_LOADING -> {
                         // Refreshing is stopped for every handled state except DISPLAY_LOADING and
                         // GO_OFFLINE.
                         owner.swipeRefresh?.setRefreshing(false)

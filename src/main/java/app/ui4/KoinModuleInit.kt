@@ -1,6 +1,15 @@
 package app.ui4
 
+import app.viewmodel.HistoryViewModel
+import app.cyradex.CyraDexViewModel
+import app.cyradex.BetTwoViewModel
+import app.inbox.InboxViewModel
+import app.auth.viewmodel.ResetPasswordViewModel
+import app.auth.viewmodel.RegisterViewModel2
+import app.inbox.NotificationViewModel
 import app.device.ActionEventBus
+import app.main2.LanguageViewModel
+import app.main2.ArticleListViewModel
 import app.device.AppsFlyerManager
 import app.device.BluetoothPrinterManager
 import app.device.ClockProvider
@@ -14,6 +23,17 @@ import app.device.SignatureManager
 import app.device.StorageHolder
 import app.auth.TokenProvider
 import app.device.AppHelper
+import app.callback.ProfileViewModel
+import app.callback.ReferralViewModel2
+import app.callback.UserListViewModel
+import app.viewmodel.WalletViewModel
+import app.viewmodel.WithdrawalViewModel
+import app.viewmodel.OffersViewModel
+import app.main2.MainViewModel
+import app.main.ContactViewModel
+import app.main.AboutViewModel
+import app.main.HotNumberViewModel
+import app.main.AppsFlyerViewModel
 import com.evneren.gdlottos.base.BaseApplication
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
@@ -38,6 +58,26 @@ class KoinModuleInit(
                 // Nothing here ties these instances to a lifecycle. Each lookup returns a separate
                 // object, and two callers never share state through them.
                 // The screens' view models join here as they are built (the full list is in src/pending).
+                module.factoryOf(::MainViewModel)
+                module.factoryOf(::ContactViewModel)
+                module.factoryOf(::AboutViewModel)
+                module.factoryOf(::HotNumberViewModel)
+                module.factoryOf(::AppsFlyerViewModel)
+                module.factoryOf(::LanguageViewModel)
+                module.factoryOf(::ArticleListViewModel)
+                module.factoryOf(::WalletViewModel)
+                module.factoryOf(::WithdrawalViewModel)
+                module.factoryOf(::OffersViewModel)
+                module.factoryOf(::HistoryViewModel)
+                module.factoryOf(::InboxViewModel)
+                module.factoryOf(::ResetPasswordViewModel)
+                module.factoryOf(::RegisterViewModel2)
+                module.factoryOf(::ProfileViewModel)
+                module.factoryOf(::ReferralViewModel2)
+                module.factoryOf(::UserListViewModel)
+                module.factoryOf(::CyraDexViewModel)
+                module.factoryOf(::NotificationViewModel)
+                module.factoryOf(::BetTwoViewModel)
             }
             else -> {
                 // androidApplication() throws if no Android context was given when Koin started,

@@ -3,13 +3,12 @@ package app.util
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.callback.CallbackHandler
 
 /**
  * ClickableSpan that hands [view] to [callback] when clicked in mode 0.
  * No link styling is applied to the text.
  */
-class CallbackClickableSpan(private val mode: Int, private val callback: CallbackHandler, private val view: View) : ClickableSpan() {
+class CallbackClickableSpan(private val mode: Int, private val callback: (View) -> Unit, private val view: View) : ClickableSpan() {
 
     override fun onClick(widget: View) {
         when (mode) {

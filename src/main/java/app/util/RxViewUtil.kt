@@ -99,6 +99,7 @@ object RxViewUtil {
     @JvmStatic fun <T> createEventSubject(): PublishSubject<T> = PublishSubject()
     @JvmStatic fun <T> eventSubject(): PublishSubject<T> = PublishSubject()
     @JvmStatic fun <T> newEventSubject(): PublishSubject<T> = PublishSubject()
+    @JvmStatic fun <T> publishSubject(): PublishSubject<T> = PublishSubject()
 
     @JvmStatic fun addTo(disposable: Disposable, compositeDisposable: DisposableContainer?) = disposable.addTo(compositeDisposable)
 

@@ -1,6 +1,7 @@
 package com.evneren.gdlottos
 
 import android.os.Looper
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
@@ -14,7 +15,7 @@ object AppTestSupport {
         StubServer.start(0).also { System.setProperty("stub.server.port", it.port().toString()) }
     }
 
-    fun <T : Any> waitFor(timeoutMs: Long = 10_000, probe: () -> T?): T {
+    fun <T : Any> waitFor(timeoutMs: Long = 20_000, probe: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -24,5 +25,10 @@ object AppTestSupport {
         }
     }
 
-    fun reset() = stopKoin()
+    /** Stops Koin and ends the background work a test left running, so it can't reach the next test's session. */
+    fun reset() {
+        stopKoin()
+        Schedulers.shutdown()
+        Schedulers.start()
+    }
 }

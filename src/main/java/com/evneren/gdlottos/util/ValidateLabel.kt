@@ -11,4 +11,9 @@ data class ValidateLabel(
     val labelMessage: String? = null,
     val labelColor: Int? = null,
     val labelVisibility: Boolean = false,
-) : Parcelable
+) : Parcelable {
+    // The names the custom input views read.
+    val isError: Boolean get() = labelVisibility
+    val text: String? get() = labelMessage
+    val colorRes: Int? get() = labelColor
+}

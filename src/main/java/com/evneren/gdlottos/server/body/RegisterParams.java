@@ -34,7 +34,7 @@ public class RegisterParams {
     @SerializedName("email")
     private String email;
 
-    public String getFullName() {
+    public @androidx.annotation.Nullable String getFullName() {
         return fullName;
     }
 
@@ -42,7 +42,7 @@ public class RegisterParams {
         this.fullName = fullName;
     }
 
-    public String getPhoneNumber() {
+    public @androidx.annotation.Nullable String getPhoneNumber() {
         return phoneNumber;
     }
 
@@ -50,7 +50,7 @@ public class RegisterParams {
         this.phoneNumber = phoneNumber;
     }
 
-    public String getPassword() {
+    public @androidx.annotation.Nullable String getPassword() {
         return password;
     }
 
@@ -58,7 +58,7 @@ public class RegisterParams {
         this.password = password;
     }
 
-    public String getReferralCode() {
+    public @androidx.annotation.Nullable String getReferralCode() {
         return referralCode;
     }
 
@@ -66,7 +66,7 @@ public class RegisterParams {
         this.referralCode = referralCode;
     }
 
-    public String getSignature() {
+    public @androidx.annotation.Nullable String getSignature() {
         return signature;
     }
 
@@ -74,7 +74,7 @@ public class RegisterParams {
         this.signature = signature;
     }
 
-    public String getCountryCode() {
+    public @androidx.annotation.Nullable String getCountryCode() {
         return countryCode;
     }
 
@@ -82,7 +82,7 @@ public class RegisterParams {
         this.countryCode = countryCode;
     }
 
-    public String getLanguage() {
+    public @androidx.annotation.Nullable String getLanguage() {
         return language;
     }
 
@@ -90,7 +90,7 @@ public class RegisterParams {
         this.language = language;
     }
 
-    public String getBirthday() {
+    public @androidx.annotation.Nullable String getBirthday() {
         return birthday;
     }
 
@@ -98,7 +98,7 @@ public class RegisterParams {
         this.birthday = birthday;
     }
 
-    public String getEmail() {
+    public @androidx.annotation.Nullable String getEmail() {
         return email;
     }
 

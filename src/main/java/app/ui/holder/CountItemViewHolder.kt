@@ -1,0 +1,17 @@
+package app.ui.holder
+
+import app.ui.binding.CountItemBinding
+
+import app.ui4.BaseViewHolder
+
+class CountItemViewHolder(
+    val binding: CountItemBinding
+) : BaseViewHolder(binding) {
+    fun accountStore() = accountStore
+    companion object {
+        /**
+         * Same value, 0, as every other holder in this package.
+         */
+        const val VIEW_TYPE = 0
+    }
+}

@@ -1,0 +1,98 @@
+package com.evneren.gdlottos.module.bet.ui.activity
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.ui4.BaseActivity
+import app.ui4.FragmentCreatorAdapter
+import app.ui.binding.TabPagerFooterBinding
+import com.evneren.gdlottos.R
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.textview.MaterialTextView
+import androidx.core.content.ContextCompat as ColorCompat
+import app.util.setThrottledClick
+import tutorial.TutorialPageFactory
+import androidx.viewbinding.ViewBindings as ViewLookup
+
+/**
+ * Nine-page tutorial. The footer button reads "next" until the last page, where it reads "close".
+ * Tapping it always finishes the activity, whatever its label.
+ */
+class HowToBetTwoActivity : BaseActivity() {
+
+    private lateinit var binding: TabPagerFooterBinding
+
+    override fun showHomeAsUp(): Boolean = true
+
+    override fun getToolbarTitle(): String = getString(R.string.how_to_bet)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val rootView = layoutInflater.inflate(R.layout.activity_how_to_bet_two, null, false)
+        // Every child view is required; the first one missing is reported by its resource name
+        val missingView = { id: Int ->
+            NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+        }
+        val tabLayout = ViewLookup.findChildViewById(rootView, R.id.tabLayout) as TabLayout?
+            ?: throw missingView(R.id.tabLayout)
+        val skipTextView = ViewLookup.findChildViewById(rootView, R.id.skipTextView) as MaterialTextView?
+            ?: throw missingView(R.id.skipTextView)
+        val viewPager = ViewLookup.findChildViewById(rootView, R.id.viewPager) as ViewPager2?
+            ?: throw missingView(R.id.viewPager)
+        // The layout root is cast to LinearLayout, so a layout with any other root type fails here
+        // with ClassCastException.
+        binding = TabPagerFooterBinding(rootView as LinearLayout, tabLayout, skipTextView, viewPager)
+        binding.skipTextView.setThrottledClick{
+            finish()
+        }
+        bindLayout(binding)
+
+        val pager = binding.viewPager
+        val adapter = FragmentCreatorAdapter(supportFragmentManager, lifecycle).apply {
+            // This is the page count. The last index, 8, is hard-coded in pageChangeListener, so
+            // both must change together.
+            val size = 9
+            repeat(size) { index ->
+                addPage(TutorialPageFactory(index, 0))
+            }
+        }
+
+        pager.adapter = adapter
+        // binding is assigned above, so the callback can safely read it when the pager selects its
+        // first page.
+        pager.registerOnPageChangeCallback(pageChangeListener)
+
+        // Tabs are labelled with their zero-based index, "0" to "8".
+        TabLayoutMediator(binding.tabLayout, pager) { tab: TabLayout.Tab, position: Int ->
+            tab.text = position.toString()
+        }.attach()
+    }
+
+    /**
+     * This is initialized at construction, before onCreate, so it exists at registration despite
+     * being declared below.
+     */
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            val myColor = when (position) {
+                8 -> {
+                    binding.skipTextView.text = getString(R.string.close)
+                    ColorCompat.getColor(accountHolder.context, R.color.colorPrimary)
+                }
+                else -> {
+                    binding.skipTextView.text = getString(R.string.next)
+                    ColorCompat.getColor(accountHolder.context, R.color.colorSecondary)
+                }
+            }
+
+            binding.skipTextView.setTextColor(myColor)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the pager's reference to the listener, which holds this activity.
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+    }
+}

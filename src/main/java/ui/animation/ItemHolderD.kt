@@ -1,0 +1,18 @@
+package ui.animation
+
+import app.ui.binding.PartnershipItemBinding as PartnershipBinding
+import app.ui4.BaseViewHolder
+
+class ItemHolderD(
+
+	val binding: PartnershipBinding
+
+) : BaseViewHolder(binding) {
+
+	companion object {
+		/**
+		 * VIEW_TYPE is 0, matching the other holders in this package.
+		 */
+		const val VIEW_TYPE = 0
+	}
+}

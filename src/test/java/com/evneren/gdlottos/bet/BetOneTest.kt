@@ -1,0 +1,105 @@
+package com.evneren.gdlottos.bet
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.ui2.ResultFragment
+import com.evneren.gdlottos.common.model.Num
+import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
+import com.evneren.gdlottos.common.activity.SpinnerProviderPickerActivity
+import com.evneren.gdlottos.server.response.BetType
+import com.evneren.gdlottos.server.response.ReBetCover
+import com.evneren.gdlottos.server.response.RoundData
+import org.robolectric.Robolectric
+import com.evneren.gdlottos.AppTestSupport
+import com.evneren.gdlottos.R
+import com.evneren.gdlottos.module.bet.ui.activity.CyraDexConfirmationActivity
+import com.evneren.gdlottos.server.body.CustomPlaceBetParam
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 1-3 of bet one: load the draw data, type a round on the keypad and go to confirm (1); confirm
+ * and place it (2); re-bet an order (3).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BetOneTest {
+    @Before
+    fun start() = BetTestSupport.startSignedIn()
+
+    @After
+    fun tearDown() = AppTestSupport.reset()
+
+    @Test
+    fun aRoundOnOnePoolGoesToConfirmation() {
+        val activity = BetTestSupport.openBetOne().get()
+        val b = activity.binding
+        assertTrue(b.betDateLayout.text.isNotEmpty())
+        assertEquals(3, b.poolRecyclerView.adapter!!.itemCount)
+        assertTrue(b.toolbarLayout.headerTextView.text.contains("."))   // the balance left
+        val next = BetTestSupport.betOneRound(activity, "1234", "5")
+        val param = next.getParcelableExtra("OBJECT", CustomPlaceBetParam::class.java)!!
+        assertEquals("1234", param.rounds!!.single().number)
+        assertEquals(1, param.pools!!.size)
+        assertEquals(5.0, param.betTotalAmount!!, 0.001)
+    }
+
+    @Test
+    fun pickingAnotherProviderShowsItsPools() {
+        val activity = BetTestSupport.openBetOne().get()
+        val b = activity.binding
+        b.providerView.performClick()
+        val picker = AppTestSupport.waitFor {
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == SpinnerProviderPickerActivity::class.java.name }
+        }
+        val pickerActivity = Robolectric.buildActivity(SpinnerProviderPickerActivity::class.java, picker).setup().get()
+        val rows = pickerActivity.findViewById<ViewGroup>(R.id.providerLayout)
+        AppTestSupport.waitFor { rows.childCount.takeIf { it == 2 } }
+        assertEquals("GNL", (rows.getChildAt(1) as TextView).text.toString())
+        rows.getChildAt(1).performClick()
+        AppTestSupport.waitFor { pickerActivity.isFinishing.takeIf { it } }
+        AppTestSupport.waitFor { b.poolRecyclerView.adapter!!.itemCount.takeIf { it == 1 } }
+    }
+
+    @Test
+    fun confirmingPlacesTheBetAndOpensTheOrder() {
+        val before = AppTestSupport.server.balanceOf("demo").toBigDecimal()
+        val intent = BetTestSupport.betOneRound(BetTestSupport.openBetOne().get(), "1234", "5", a1 = "2")
+        val confirm = Robolectric.buildActivity(CyraDexConfirmationActivity::class.java, intent).setup().get()
+        val b = confirm.binding
+        AppTestSupport.waitFor { b.totalAmountTextView.text.takeIf { it.contains("7") } }
+        assertTrue(b.walletAmountTextView.text.contains((before - 7.toBigDecimal()).toPlainString()))
+
+        BetTestSupport.row(b.betNumberRecyclerView, 0).findViewById<View>(R.id.aTotalAmountTotalTextView).performClick()
+        val sheet = AppTestSupport.waitFor { confirm.supportFragmentManager.findFragmentByTag(ResultFragment::class.java.simpleName) as ResultFragment? }
+        AppTestSupport.waitFor { sheet.view }
+        assertTrue(sheet.requireView().findViewById<ViewGroup>(R.id.container).getChildAt(0).let { it as TextView }.text.startsWith("A1 - 2"))
+
+        b.payButton.performClick()
+        AppTestSupport.waitFor {
+            shadowOf(confirm).nextStartedActivity?.takeIf { it.component?.className == "com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity" }
+        }
+        assertTrue(confirm.isFinishing)
+        assertEquals(before - 7.toBigDecimal(), AppTestSupport.server.balanceOf("demo").toBigDecimal())
+    }
+
+    @Test
+    fun reBetFillsTheRounds() {
+        val round = RoundData("5678", true, false, false, BetType("3", "1", null), Num(8), null)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CyraDexActivity::class.java)
+            .putExtra("OBJECT", ReBetCover(arrayListOf(round)))
+        val b = BetTestSupport.openBetOne(intent).get().binding
+        val list = b.headerBlock.recyclerView
+        AppTestSupport.waitFor { list.adapter!!.itemCount.takeIf { it == 1 } }
+        assertEquals("5678", BetTestSupport.row(list, 0).findViewById<TextView>(R.id.numberSetTextView).text.toString())
+        assertEquals(View.VISIBLE, b.betButton.visibility)
+    }
+}

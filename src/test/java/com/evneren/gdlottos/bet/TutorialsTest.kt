@@ -1,0 +1,55 @@
+package com.evneren.gdlottos.bet
+
+import android.app.Activity
+import androidx.viewpager2.widget.ViewPager2
+import com.evneren.gdlottos.AppTestSupport
+import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
+import com.evneren.gdlottos.module.bet.ui.activity.HowToBetActivity
+import com.evneren.gdlottos.module.bet.ui.activity.HowToBetThreeActivity
+import com.evneren.gdlottos.module.bet.ui.activity.HowToBetTwoActivity
+import com.evneren.gdlottos.module.bet.ui.activity.HowToEarnActivity
+import com.google.android.material.textview.MaterialTextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 6: bet one opens how-to-bet the first time only; the four tutorials page through and close. */
+@RunWith(RobolectricTestRunner::class)
+class TutorialsTest {
+    @After
+    fun tearDown() = AppTestSupport.reset()
+
+    @Test
+    fun betOneShowsItsTutorialOnce() {
+        BetTestSupport.startSignedIn()
+        val first = BetTestSupport.openBetOne().get()
+        assertEquals(HowToBetActivity::class.java.name, shadowOf(first).nextStartedActivity?.component?.className)
+        val second = BetTestSupport.openBetOne().get()
+        assertNull(shadowOf(second).nextStartedActivity)
+    }
+
+    @Test
+    fun theTutorialsPageThroughAndClose() {
+        AuthTestSupport.startApp()
+        listOf(HowToBetActivity::class.java to 6, HowToBetTwoActivity::class.java to 9,
+            HowToBetThreeActivity::class.java to 6, HowToEarnActivity::class.java to 3).forEach { (type, pages) ->
+            val activity: Activity = Robolectric.buildActivity(type).setup().get()
+            val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+            assertEquals(pages, pager.adapter!!.itemCount)
+            pager.setCurrentItem(pages - 1, false)
+            AppTestSupport.waitFor { true }
+            val label = activity.findViewById<MaterialTextView>(R.id.skipTextView)
+            assertEquals(activity.getString(R.string.close), label.text.toString())
+            label.performClick()
+            AppTestSupport.waitFor { activity.isFinishing.takeIf { it } }
+            assertTrue(activity.isFinishing)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.evneren.gdlottos.profile
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.device.SessionManager
+import com.evneren.gdlottos.AppTestSupport
+import com.evneren.gdlottos.server.response.JsonLogin
+import com.evneren.gdlottos.server.response.JsonMasterData
+import app.json.JsonParser
+import com.google.gson.Gson
+import java.net.HttpURLConnection
+import java.net.URL
+import org.koin.core.context.GlobalContext
+
+/** What the profile tests share: a signed-in session on the stand-in server, and a host for the Profile tab page. */
+object ProfileTestSupport {
+    /** Calls the stand-in server directly (setting up what a test needs); answers the body. */
+    fun call(path: String, body: String? = null, token: String? = null): String {
+        val connection = URL("http://127.0.0.1:${AppTestSupport.server.port()}/api/$path").openConnection() as HttpURLConnection
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.reader().readText()
+    }
+
+    /** Signs in as the sign-in screen does and keeps the user; answers the access token. */
+    fun signIn(login: String = "demo", password: String = "secret1"): String {
+        val user = Gson().fromJson(call("login", """{"email":"$login","password":"$password"}"""), JsonLogin::class.java).data
+        val session = GlobalContext.get().get<SessionManager>()
+        session.saveUserCover(user)
+        session.saveCurrency(user?.currency ?: "")
+        return user!!.accessToken!!
+    }
+
+    /** Keeps the master data (countries and their mobile codes) as the splash screen does. */
+    fun loadMasterData() {
+        val data = Gson().fromJson(call("master-data"), JsonMasterData::class.java).data
+        GlobalContext.get().get<SessionManager>().storage.save(JsonParser.instance().toJson(data), "MASTER_DATA_COVER")
+    }
+}
+
+/** Hosts one page the way MainActivity hosts its tabs. */
+class ProfilePageHost : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val page = Class.forName(intent.getStringExtra("PAGE")!!).getDeclaredConstructor().newInstance() as Fragment
+        intent.extras?.takeIf { it.containsKey("INT") }?.let { page.arguments = Bundle().apply { putInt("INT", it.getInt("INT")) } }
+        supportFragmentManager.beginTransaction().add(android.R.id.content, page, "page").commitNow()
+    }
+}

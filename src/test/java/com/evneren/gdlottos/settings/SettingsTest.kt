@@ -1,0 +1,122 @@
+package com.evneren.gdlottos.settings
+
+import android.view.View
+import android.widget.TextView
+import app.article.ui.AppVersionDialog
+import app.device.SessionManager
+import app.ui4.CommonDialogFragment
+import com.evneren.gdlottos.AppTestSupport
+import com.evneren.gdlottos.AppTestSupport.waitFor
+import com.evneren.gdlottos.R
+import com.evneren.gdlottos.module.authenticate.ui.activity.CustomSplashScreenActivity
+import com.evneren.gdlottos.module.main.ui.activity.SettingActivity
+import com.evneren.gdlottos.server.response.UserCover
+import com.google.android.material.switchmaterial.SwitchMaterial
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The settings screen: its rows, the version label, the push switch, the version check, sign-out. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val server = AppTestSupport.server
+
+    @After
+    fun tearDown() = AppTestSupport.reset()
+
+    private fun session(): SessionManager = GlobalContext.get().get()
+
+    /** Signs the demo user in and stores the CMS links, as the main screen does before Settings. */
+    private fun signedIn(): String {
+        val token = server.signIn("demo")
+        session().userCover = UserCover(null, "demo", "MYR", token, null, false)
+        session().preferences.put("""{"terms_url":"http://terms.example/t","privacy_url":"http://terms.example/p","about_us_url":"http://terms.example/a"}""", "CMS")
+        return token
+    }
+
+    private fun open(): SettingActivity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+
+    private fun SettingActivity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun rowsOpenTheirScreensAndTheSwitchSendsTheToken() {
+        signedIn()
+        val settings = open()
+        assertEquals("v2.7.0 (47)", waitFor { settings.findViewById<TextView>(R.id.versionTextView).text.toString().ifEmpty { null } })
+        val switch = settings.findViewById<SwitchMaterial>(R.id.pushNotificationSwitch)
+        assertTrue(switch.isChecked)
+
+        val expected = mapOf(
+            R.id.termConditionLinearLayout to "com.evneren.gdlottos.base.BaseWebViewActivity",
+            R.id.changeLanguageLinearLayout to "com.evneren.gdlottos.module.main.ui.activity.ChangeLanguageActivity",
+            R.id.changeDisplayLayout to "com.evneren.gdlottos.module.main.ui.activity.ChangeDisplayFontSizeActivity",
+            R.id.contactUsLinearLayout to "com.evneren.gdlottos.module.main.ui.activity.ContactUsActivity",
+            R.id.changePasswordLinearLayout to "com.evneren.gdlottos.module.account.ui.activity.ChangePasswordActivity",
+            R.id.changeAppIconLayout to "com.evneren.gdlottos.module.account.ui.activity.CustomAppNameAndIconActivity",
+            R.id.howToBuyLinearLayout to "com.evneren.gdlottos.module.bet.ui.activity.HowToBetActivity",
+            R.id.howToEarnLinearLayout to "com.evneren.gdlottos.module.bet.ui.activity.HowToEarnActivity",
+        )
+        for ((row, screen) in expected) {
+            settings.tap(row)
+            val next = waitFor { shadowOf(settings).nextStartedActivity }
+            assertEquals(screen, next.component?.className)
+            if (row == R.id.termConditionLinearLayout) assertEquals("http://terms.example/t", next.getStringExtra("URL"))
+        }
+
+        settings.tap(R.id.notificationLinearLayout)
+        assertFalse(switch.isChecked)
+        assertEquals(false, session().isReceivePushNotification)
+        assertEquals("stub-fcm-token", waitFor { server.fcmTokenOf("demo") })
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "The notification token has been saved." } }
+    }
+
+    @Test
+    fun theVersionRowShowsTheUpdateDialogOnlyForANewerVersion() {
+        server.setAppVersion("2.7.0", "2.7.0")
+        val settings = open()
+        settings.tap(R.id.versionUpdateLinearLayout)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Your app is up to date." } }
+
+        server.setAppVersion("2.8.0", "2.7.0")
+        Thread.sleep(600)
+        settings.tap(R.id.versionUpdateLinearLayout)
+        val dialog = waitFor { settings.supportFragmentManager.fragments.filterIsInstance<AppVersionDialog>().firstOrNull()?.view }
+        assertEquals("2.8.0", waitFor { dialog.findViewById<TextView>(R.id.versionText).text.toString().ifEmpty { null } })
+        assertTrue(dialog.findViewById<View>(R.id.laterButton).isShown)
+        settings.supportFragmentManager.fragments.filterIsInstance<AppVersionDialog>().single().dismissNow()
+
+        // A forced update can't be put off.
+        server.setAppVersion("2.8.0", "2.8.0")
+        Thread.sleep(600)
+        settings.tap(R.id.versionUpdateLinearLayout)
+        val forced = waitFor { settings.supportFragmentManager.fragments.filterIsInstance<AppVersionDialog>().firstOrNull() }
+        assertFalse(waitFor { forced.view }.findViewById<View>(R.id.laterButton).isShown)
+        assertFalse(forced.isCancelable)
+        server.setAppVersion("2.7.0", "2.7.0")
+    }
+
+    @Test
+    fun signingOutEndsTheSessionAndRestartsAtTheSplash() {
+        val token = signedIn()
+        val settings = open()
+        settings.tap(R.id.logoutLinearLayout)
+        val dialog = waitFor { settings.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().firstOrNull()?.view }
+        dialog.findViewById<View>(R.id.positive_button).performClick()
+        val next = waitFor { shadowOf(settings).nextStartedActivity }
+        assertEquals(CustomSplashScreenActivity::class.java.name, next.component?.className)
+        assertFalse(server.isSignedIn(token))
+        assertEquals(null, session().userCover)
+        assertTrue(settings.isFinishing)
+    }
+}
