@@ -10,7 +10,7 @@ import com.evneren.gdlottos.server.body.PlaceBetTwoParam
 import com.evneren.gdlottos.server.response.BetTwoData
 import com.evneren.gdlottos.server.response.LotteryPool
 
-import app.bet.BetResultCallback
+import app.ui.holder.ActionHandler
 import app.ui4.BaseViewModel
 import app.ui4.ViewState
 import app.util.RxViewUtil
@@ -253,7 +253,7 @@ class BetTwoViewModel(
             this.periods = isConfirmed.k()
         }
         // Failures go to BetTwoPoolCallback case 2, which shows the field messages.
-        callApi(betRepository.placeBet(param), BetResultCallback(1, this, param), BetTwoPoolCallback(this, 2))
+        launchRequest(betRepository.placeBet(param), ActionHandler(1, this, param), BetTwoPoolCallback(this, 2))
     }
 
     private fun checkOrder() {

@@ -6,6 +6,8 @@ import android.widget.Toast
 import app.json.JsonParser as JsonProvider
 import app.util.DialogController
 import com.evneren.gdlottos.module.authenticate.ui.activity.CustomSplashScreenActivity
+import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
+import com.evneren.gdlottos.module.bet.ui.activity.CyraDexConfirmationActivity
 import com.evneren.gdlottos.server.response.ErrorInfo
 import com.evneren.gdlottos.server.response.ErrorResponse
 import com.evneren.gdlottos.server.response.GeneralError
@@ -41,6 +43,14 @@ class MultiHandler(@JvmField val kind: Int) : DialogController, io.reactivex.rxj
      */
     fun onConfirm() {
         when (kind) {
+            5 -> {
+                (ref as CyraDexActivity).selectedPosition.f(aux as Int)
+                return
+            }
+            6 -> {
+                (ref as CyraDexConfirmationActivity).selectedPosition.f(aux as Int)
+                return
+            }
             else -> {
                 (ref as SettingActivity).confirmAction.f(aux as Unit)
                 return

@@ -3,6 +3,7 @@ package app.bet.listener
 import com.evneren.gdlottos.base.CommonDialogModel
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexConfirmationActivity
 import io.reactivex.rxjava3.functions.Consumer
+import app.ui.MultiHandler
 import app.util.UiUtil
 
 // region BetConfirmation Activity Consumer
@@ -24,7 +25,7 @@ class CyraDexConfirmationConsumer(
                 // The Int is not shown directly; it is passed unchanged to the MultiHandler given
                 // to the dialog.
                 val stringRes = arg as Int
-                UiUtil.showCommonDialog(activity.supportFragmentManager, CommonDialogModel(activity.getString(2131821074), activity.getString(2131821073), activity.getString(2131821165), activity.getString(2131820671), isCancelable = false), null)
+                UiUtil.showCommonDialog(activity.supportFragmentManager, CommonDialogModel(activity.getString(2131821074), activity.getString(2131821073), activity.getString(2131821165), activity.getString(2131820671), isCancelable = false), MultiHandler(6, activity, stringRes))
             }
         }
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
 /**
@@ -20,13 +21,21 @@ object AppTestSupport {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             probe()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out; last toast: ${ShadowToast.getTextOfLatestToast()}" }
             Thread.sleep(20)
         }
     }
 
-    /** Stops Koin and ends the background work a test left running, so it can't reach the next test's session. */
+    /**
+     * Lets the answers that a test's screens still wait for arrive, then stops Koin and ends the
+     * background work left running, so none of it reaches the next test's session.
+     */
     fun reset() {
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         stopKoin()
         Schedulers.shutdown()
         Schedulers.start()

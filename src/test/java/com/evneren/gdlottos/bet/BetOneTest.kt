@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.ui2.ResultFragment
+import app.bet.listener.CyraDexConfirmationConsumer
+import app.bet.listener.CyraDexNavigationConsumer
+import app.ui4.CommonDialogFragment
 import com.evneren.gdlottos.common.model.Num
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
 import com.evneren.gdlottos.common.activity.SpinnerProviderPickerActivity
@@ -101,5 +104,29 @@ class BetOneTest {
         AppTestSupport.waitFor { list.adapter!!.itemCount.takeIf { it == 1 } }
         assertEquals("5678", BetTestSupport.row(list, 0).findViewById<TextView>(R.id.numberSetTextView).text.toString())
         assertEquals(View.VISIBLE, b.betButton.visibility)
+    }
+
+    // The source-of-fund dialog (navigation event 6) and the confirmation's remove-bet dialog
+    // (event 1): their confirm button hands the Int on to the screen's selectedPosition. No screen
+    // feeds either event yet, so they are raised here the way the screens' observers would.
+    @Test
+    fun dialogConfirmHandsThePositionToTheScreen() {
+        val activity = BetTestSupport.openBetOne().get()
+        CyraDexNavigationConsumer(activity, 6).accept(2)
+        tapPositive(activity)
+        AppTestSupport.waitFor { activity.selectedPosition.value.takeIf { it == 2 } }
+
+        val confirm = Robolectric.buildActivity(CyraDexConfirmationActivity::class.java,
+            BetTestSupport.betOneRound(activity, "1234", "5")).setup().get()
+        CyraDexConfirmationConsumer(confirm, 1).accept(0)
+        tapPositive(confirm)
+        AppTestSupport.waitFor { confirm.selectedPosition.value.takeIf { it == 0 } }
+    }
+
+    private fun tapPositive(activity: androidx.fragment.app.FragmentActivity) {
+        val dialog = AppTestSupport.waitFor {
+            activity.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().firstOrNull()?.view
+        }
+        dialog.findViewById<View>(R.id.positive_button).performClick()
     }
 }

@@ -99,6 +99,8 @@ class CyraDexActivity : BaseActivity() {
     val coverSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<ReBetCover> = RxViewUtil.createSubject()
     val dateSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Int> = RxViewUtil.createSubject()
     val providerSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Int> = RxViewUtil.createSubject()
+    // The Int the source-of-fund dialog (CyraDexNavigationConsumer 6) carries, fed on Proceed.
+    val selectedPosition: io.reactivex.rxjava3.subjects.BehaviorSubject<Int> = RxViewUtil.createSubject()
     /**
      * The pool, count and number-set adapters exist from construction. bindViewModel dereferences
      * two of them with !!, so they must keep their defaults.

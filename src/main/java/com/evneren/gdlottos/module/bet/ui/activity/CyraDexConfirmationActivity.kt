@@ -42,6 +42,8 @@ class CyraDexConfirmationActivity : BaseActivity() {
     val aDataClickSubject: io.reactivex.rxjava3.subjects.PublishSubject<Int> = RxViewUtil.createEventSubject()
     val editClickSubject: io.reactivex.rxjava3.subjects.PublishSubject<Int> = RxViewUtil.createEventSubject()
     val removeClickSubject: io.reactivex.rxjava3.subjects.PublishSubject<Int> = RxViewUtil.createEventSubject()
+    // The Int the remove-bet dialog (CyraDexConfirmationConsumer 1) carries, fed on Yes.
+    val selectedPosition: io.reactivex.rxjava3.subjects.BehaviorSubject<Int> = RxViewUtil.createSubject()
 
     override fun showHomeAsUp(): Boolean = true
 
