@@ -1,5 +1,6 @@
 package app.ui
 
+import com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity
 import app.register.SocialRegisterFormFragment
 import app.ui.binding.ButtonSpinnerBinding
 import app.article.ui.PackageTabsFragment
@@ -39,7 +40,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : io.reactivex.rxjava3.
                 val activity = target as BetThreeActivity
                 val it = value as BetTwoData
                 // The order detail screen is the wallet area's; it is opened by class name until it is built.
-                val orderIntent = Intent().setClassName(activity.packageContext, "com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity")
+                val orderIntent = Intent(activity.packageContext, OrderDetailActivity::class.java)
                 orderIntent.putExtra("OBJECT", it)
                 activity.startActivity(orderIntent)
                 // Finishing after launching the order details means Back does not return to this

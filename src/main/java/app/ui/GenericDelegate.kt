@@ -61,6 +61,10 @@ class GenericDelegate(private var target: Any?, private val kind: Int) :
                 settingActivity.startActivity(intent)
                 settingActivity.finish()
             }
+            15 -> {
+                val orderDetailActivity = target as com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity
+                orderDetailActivity.viewModel.cancelBetRelay.f(Unit)
+            }
             16 -> {
                 val request = target as com.evneren.gdlottos.module.wallet.ui.activity.WithdrawActivity
                 request.refreshSignal.f(Unit)

@@ -62,7 +62,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private val networkChecker: NetworkChecker by inject()
 
-    private val printerManager: BluetoothPrinterManager by inject()
+    val printerManager: BluetoothPrinterManager by inject()
 
     val sessionHolder: SessionHolder by inject()
 
@@ -158,6 +158,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun <T : Any> observe(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) =
         observe(source) { consumer.accept(it) }
+
+    /** [observe] under the name the order detail screen calls. */
+    fun <T : Any> subscribe2(source: io.reactivex.rxjava3.core.Observable<T>, onNext: (T) -> Unit) = observe(source, onNext)
 
     fun <T : Any> bindTo(source: io.reactivex.rxjava3.core.Observable<T>, consumer: io.reactivex.rxjava3.functions.Consumer<in T>) = observe(source, consumer)
 

@@ -27,6 +27,7 @@ import app.callback.ProfileViewModel
 import app.callback.ReferralViewModel2
 import app.callback.UserListViewModel
 import app.viewmodel.WalletViewModel
+import app.viewmodel.BetDetailViewModel
 import app.viewmodel.WithdrawalViewModel
 import app.viewmodel.OffersViewModel
 import app.main2.MainViewModel
@@ -78,6 +79,7 @@ class KoinModuleInit(
                 module.factoryOf(::CyraDexViewModel)
                 module.factoryOf(::NotificationViewModel)
                 module.factoryOf(::BetTwoViewModel)
+                module.factoryOf(::BetDetailViewModel)
             }
             else -> {
                 // androidApplication() throws if no Android context was given when Koin started,

@@ -1,5 +1,6 @@
 package wallet.history
 
+import com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity
 import android.content.Intent
 import app.ui.GenericDelegate
 import app.util.showDatePicker
@@ -30,7 +31,7 @@ class OrderEventConsumer(val viewModel: HistoryFragment, val delegateEvent: Int)
             }
             else -> { // order detail
                 val item = t as HistoryData
-                viewModel.startActivity(Intent().setClassName(viewModel.requireContext(), "com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity").apply {
+                viewModel.startActivity(Intent(viewModel.requireContext(), OrderDetailActivity::class.java).apply {
                     // OrderDetailActivity reads the entry under "OBJECT".
                     putExtra("OBJECT", item)
                 })

@@ -1,5 +1,6 @@
 package app.bet.listener
 
+import com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity
 import android.content.Intent
 import android.view.View
 import app.ui4.ViewState
@@ -16,7 +17,7 @@ class BetTwoResultObserver(private val activity: BetTwoActivity, private val kin
                 val data = t as BetTwoData
                 // The result travels under the "OBJECT" extra; finishing afterwards keeps Back
                 // from reopening this form.
-                activity.startActivity(Intent().setClassName(activity.packageContext, "com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity").apply { putExtra("OBJECT", data) })
+                activity.startActivity(Intent(activity.packageContext, OrderDetailActivity::class.java).apply { putExtra("OBJECT", data) })
                 activity.finish()
             }
         }

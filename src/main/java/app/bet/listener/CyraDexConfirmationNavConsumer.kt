@@ -1,5 +1,6 @@
 package app.bet.listener
 
+import com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity
 import app.lottery.adapter.BannerAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -36,7 +37,7 @@ class CyraDexConfirmationNavConsumer(
             1 -> {
                 val orderItem = arg as BetCover
                 // The order detail screen is the wallet area's; it is opened by class name until it is built.
-                val intent = Intent().setClassName(activity.packageContext, "com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity")
+                val intent = Intent(activity.packageContext, OrderDetailActivity::class.java)
                 intent.putExtra("OBJECT", orderItem)
                 activity.startActivity(intent)
                 // Finishing after the start removes this confirmation from the back stack, so Back

@@ -21,7 +21,9 @@ import app.util.behaviorSubject
 import app.util.behaviorSubjectOf
 import app.util.publishSubject
 import app.util.throttleClicks
-import app.viewmodel.ProfileViewModel
+import app.deposit.OrderDetailActionHandler
+import app.deposit.OrderDetailEventHandler
+import app.viewmodel.BetDetailViewModel
 import com.evneren.gdlottos.R
 import com.evneren.gdlottos.server.response.BetCover
 import com.evneren.gdlottos.server.response.BetTwoData
@@ -34,7 +36,7 @@ class OrderDetailActivity : BaseActivity() {
 
     private lateinit var binding: DetailCardBinding
 
-    private val viewModel: ProfileViewModel by viewModel()
+    val viewModel: BetDetailViewModel by viewModel()
 
     private val historyDataRelay = behaviorSubject<HistoryData>()
     private val betCoverRelay = behaviorSubject<BetCover>()
@@ -46,8 +48,8 @@ class OrderDetailActivity : BaseActivity() {
     /**
      * Both items start visible until the view model reports otherwise.
      */
-    private val firstMenuItemVisibleRelay = behaviorSubjectOf(true)
-    private val secondMenuItemVisibleRelay = behaviorSubjectOf(true)
+    val firstMenuItemVisibleRelay = behaviorSubjectOf(true)
+    val secondMenuItemVisibleRelay = behaviorSubjectOf(true)
 
     private val firstMenuItemRelay = behaviorSubject<MenuItem>()
     private val secondMenuItemRelay = behaviorSubject<MenuItem>()
@@ -55,7 +57,7 @@ class OrderDetailActivity : BaseActivity() {
     private val secondMenuClickRelay = publishSubject<Unit>()
     private val thirdMenuClickRelay = publishSubject<Unit>()
     private val firstMenuClickRelay = publishSubject<Unit>()
-    private val printClickRelay = publishSubject<Unit>()
+    val printClickRelay = publishSubject<Unit>()
     private val extraClickRelay = publishSubject<Unit>()
 
     companion object {
@@ -91,7 +93,7 @@ class OrderDetailActivity : BaseActivity() {
         binding.apply {
             // The adapter is kept in a relay so betListRelay can push data into this same
             // instance.
-            rvBanner.adapter = adapterRelay.value
+            recyclerView.adapter = adapterRelay.value
         }
 
         bindLayout(binding)
@@ -122,29 +124,39 @@ class OrderDetailActivity : BaseActivity() {
 
             // Clicks within 500 ms of the previous one are dropped, so a double tap opens one
             // script view.
-            observe(binding.betScriptCardView.throttleClicks(500), onNext = onBetScriptClickRelay)
+            observe(binding.cardA.throttleClicks(500), onNext = onBetScriptClickRelay)
 
-            observe(binding.betTwoScriptCardView.throttleClicks(500), onNext = onBetTwoScriptClickRelay)
+            observe(binding.cardB.throttleClicks(500), onNext = onBetTwoScriptClickRelay)
 
             observe(printClickRelay, onNext = {
                 printerManager.print()
             })
 
-            observe(binding.printerImageView.throttleClicks(500), onNext = onPrinterClickRelay)
+            observe(binding.iconImage.throttleClicks(500), onNext = onPrinterClickRelay)
 
             observe(permissionGranted, onNext = onPermissionGrantedRelay)
 
             observe(errorManager.errorRelay, onNext = onErrorResponseRelay)
 
+            observe(binding.layoutC.throttleClicks(500), onNext = onCancelClickRelay)
+
+            observe(binding.layoutD.throttleClicks(500), onNext = onRebuyClickRelay)
+
+            observe(cancelConfirmRelay, OrderDetailEventHandler(this@OrderDetailActivity, 0))
+
+            observe(reBetRelay, OrderDetailActionHandler(this@OrderDetailActivity, 2))
+
+            observe(betTwoRelay, OrderDetailEventHandler(this@OrderDetailActivity, 4))
+
         }
 
         viewModel.apply {
             subscribe2(betListRelay) {
-                binding.rvBanner.isVisible = it.isNotEmpty()
-                adapterRelay.value?.setData(it)
+                binding.recyclerView.isVisible = it.isNotEmpty()
+                adapterRelay.value?.replaceItems(ArrayList(it))
             }
             subscribe2(printerConnectedRelay) {
-                binding.printerImageView.isEnabled = it
+                binding.iconImage.isEnabled = it
                 // Rebuilds the options menu so it matches the new connection state.
                 invalidateOptionsMenu()
             }
@@ -158,8 +170,13 @@ class OrderDetailActivity : BaseActivity() {
                 secondMenuItemVisibleRelay.onNext(it)
                 secondMenuItemRelay.value?.isVisible = it
             }
-            subscribe2(betScriptVisibleRelay) { binding.betScriptCardView.isVisible = it }
-            subscribe2(betTwoScriptVisibleRelay) { binding.betTwoScriptCardView.isVisible = it }
+            subscribe2(betScriptVisibleRelay) { binding.cardA.isVisible = it }
+            subscribe2(betTwoScriptVisibleRelay) { binding.cardB.isVisible = it }
+            subscribe2(orderIdRelay) { binding.textA.textValue = it }
+            subscribe2(amountRelay) { binding.textD.textValue = it }
+            subscribe2(statusRelay) { binding.textE.textValue = it }
+            subscribe2(cancelVisibleRelay) { binding.layoutC.isVisible = it }
+            subscribe2(rebuyVisibleRelay) { binding.layoutD.isVisible = it }
         }
 
         viewModel.apply {
@@ -187,7 +204,7 @@ class OrderDetailActivity : BaseActivity() {
         }
         // Emitted last, after every observe and subscribe above, so no handler misses the
         // view-created signal.
-        viewCreatedRelay.onNext(Unit)
+        viewModel.viewCreatedRelay.onNext(Unit)
 
     }
 
@@ -252,7 +269,7 @@ class OrderDetailActivity : BaseActivity() {
             // branch. There firstOrNull is null and no dialog is shown.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted by the user
-                permissionGranted.onNext(Unit)
+                viewModel.permissionGranted.onNext(Unit)
             } else {
                 // Permission denied by the user
                 grantResults.firstOrNull()?.let { result ->

@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evneren.gdlottos.R;
 import com.evneren.gdlottos.common.view.CustomTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -61,7 +66,9 @@ public final class DetailCardBinding implements androidx.viewbinding.ViewBinding
     @NonNull
     public final MaterialTextView textC;
 
-    // The recycler view is taken but not kept.
+    @NonNull
+    public final RecyclerView recyclerView;
+
     public DetailCardBinding(
             @NonNull LinearLayout rootLayout,
             @NonNull CustomTextView textA,
@@ -97,6 +104,38 @@ public final class DetailCardBinding implements androidx.viewbinding.ViewBinding
         this.layoutD = layoutD;
         this.textB = textB;
         this.textC = textC;
+        this.recyclerView = recyclerView;
+    }
+
+    public static @NonNull DetailCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static @NonNull DetailCardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_order_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static @NonNull DetailCardBinding bind(@NonNull View rootView) {
+        return new DetailCardBinding((LinearLayout) rootView,
+                find(rootView, R.id.odTextA), find(rootView, R.id.odCardA), find(rootView, R.id.odTextB),
+                find(rootView, R.id.odCardB), find(rootView, R.id.odTextC), find(rootView, R.id.odLayoutA),
+                find(rootView, R.id.odLayoutB), find(rootView, R.id.odTextD), find(rootView, R.id.odTextE),
+                find(rootView, R.id.odRecyclerView), find(rootView, R.id.odIconImage), find(rootView, R.id.odTextF),
+                find(rootView, R.id.odTextG), find(rootView, R.id.odLayoutC), find(rootView, R.id.odLayoutD));
+    }
+
+    private static <T extends View> T find(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return view;
     }
 
     @Override

@@ -11,27 +11,28 @@ import com.evneren.gdlottos.base.CommonDialogModel
 import com.evneren.gdlottos.module.bet.ui.activity.BetTwoActivity
 import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity
+import app.util.f
 import io.reactivex.rxjava3.functions.Consumer
 class OrderDetailEventHandler(
     val activity: OrderDetailActivity,
     val kind: Int,
 ) : Consumer<Any> {
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 // Confirmation for cancelling the order; the user's choice goes to a
                 // GenericDelegate built with 15.
                 showCommonDialog(
-                    supportFragmentManager = activity.supportFragmentManager,
-                    model = CommonDialogModel(
+                    fragmentManager = activity.supportFragmentManager,
+                    commonDialogModel = CommonDialogModel(
                         title = "",
-                        message = activity.getString(R.string.order_detail_cancel_confirm),
-                        desc = activity.getString(R.string.cancel),
-                        confirm = activity.getString(R.string.confirm),
-                        confirmIcon = R.drawable.ic_cancel_toast_btn,
-                        isCancel = true,
+                        subTitle = activity.getString(R.string.order_detail_cancel_confirm),
+                        negativeButtonLabel = activity.getString(R.string.cancel),
+                        positiveButtonLabel = activity.getString(R.string.confirm),
+                        iconId = R.drawable.ic_cancel_toast_btn,
+                        isCancelable = true,
                     ),
-                    whenSelected = GenericDelegate(activity, 15),
+                    controller = GenericDelegate(activity, 15),
                 )
             }
             1 -> @Suppress("UNCHECKED_CAST") run {
@@ -48,18 +49,18 @@ class OrderDetailEventHandler(
                     androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) !=
                     PackageManager.PERMISSION_GRANTED
                 ) {
-                    androidx.core.app.ActivityCompat.a(
+                    androidx.core.app.ActivityCompat.requestPermissions(
                         activity,
                         arrayOf(Manifest.permission.BLUETOOTH_CONNECT),
                         1,
                     )
                 } else {
-                    activity.permissionGrantedRelay.f(Unit)
+                    activity.viewModel.permissionGranted.f(Unit)
                 }
             }
             3 -> @Suppress("UNCHECKED_CAST") run {
                 activity.startActivity(
-                    Intent(activity.getContext(), MainActivity::class.java).apply {
+                    Intent(activity.packageContext, MainActivity::class.java).apply {
                         // NEW_TASK with CLEAR_TASK empties the task, so MainActivity becomes the
                         // only screen and Back cannot reach order detail.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -71,7 +72,7 @@ class OrderDetailEventHandler(
             4 -> @Suppress("UNCHECKED_CAST") run {
                 val link = value as String
                 activity.startActivity(
-                    Intent(activity.getContext(), BetTwoActivity::class.java).apply {
+                    Intent(activity.packageContext, BetTwoActivity::class.java).apply {
                         putExtra("STRING", link)
                     },
                 )
@@ -82,7 +83,7 @@ class OrderDetailEventHandler(
             else -> @Suppress("UNCHECKED_CAST") run {
                 val detailUrl = value as String
                 // The title is empty; only the string value is shown.
-                activity.showMessage("", detailUrl)
+                activity.showToast(detailUrl)
             }
         }
     }

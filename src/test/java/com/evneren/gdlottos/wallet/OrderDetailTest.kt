@@ -1,0 +1,96 @@
+package com.evneren.gdlottos.wallet
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.ui4.CommonDialogFragment
+import com.evneren.gdlottos.AppTestSupport
+import com.evneren.gdlottos.R
+import com.evneren.gdlottos.bet.BetTestSupport
+import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
+import com.evneren.gdlottos.module.bet.ui.activity.CyraDexConfirmationActivity
+import com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity
+import com.evneren.gdlottos.server.response.ReBetCover
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 7 of the wallet: the order (bet) detail as bet one's confirmation opens it after paying:
+ * what it shows, cancelling with its refund, and buying it again on bet one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderDetailTest {
+    @Before
+    fun start() = BetTestSupport.startSignedIn()
+
+    @After
+    fun tearDown() = AppTestSupport.reset()
+
+    /** Places a 5.00 bet on 1234 through bet one and its confirmation; returns the order detail it opens. */
+    private fun placeOrderAndOpenDetail(): OrderDetailActivity {
+        val intent = BetTestSupport.betOneRound(BetTestSupport.openBetOne().get(), "1234", "5")
+        val confirm = Robolectric.buildActivity(CyraDexConfirmationActivity::class.java, intent).setup().get()
+        AppTestSupport.waitFor { confirm.binding.totalAmountTextView.text.takeIf { it.contains("5") } }
+        confirm.binding.payButton.performClick()
+        val detail = AppTestSupport.waitFor {
+            shadowOf(confirm).nextStartedActivity?.takeIf { it.component?.className == OrderDetailActivity::class.java.name }
+        }
+        return Robolectric.buildActivity(OrderDetailActivity::class.java, detail).setup().get()
+    }
+
+    @Test
+    fun showsTheOrderJustPlaced() {
+        val activity = placeOrderAndOpenDetail()
+        val b = DetailBinding(activity)
+        assertTrue(b.orderId.isNotEmpty())
+        assertEquals("5.00", b.amount)
+        assertEquals(View.VISIBLE, b.cancel.visibility)
+        assertEquals(View.VISIBLE, b.rebuy.visibility)
+    }
+
+    @Test
+    fun cancellingAfterConfirmRefunds() {
+        val activity = placeOrderAndOpenDetail()
+        val afterBet = AppTestSupport.server.balanceOf("demo").toBigDecimal()
+        DetailBinding(activity).cancel.performClick()
+        val dialog = AppTestSupport.waitFor {
+            activity.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().firstOrNull()?.view
+        }
+        dialog.findViewById<View>(R.id.positive_button).performClick()
+        AppTestSupport.waitFor { DetailBinding(activity).cancel.takeIf { it.visibility == View.GONE } }
+        assertEquals(afterBet + 5.toBigDecimal(), AppTestSupport.server.balanceOf("demo").toBigDecimal())
+        assertTrue(DetailBinding(activity).status.startsWith("removed"))
+    }
+
+    @Test
+    fun buyingAgainOpensBetOneWithTheRounds() {
+        val activity = placeOrderAndOpenDetail()
+        DetailBinding(activity).rebuy.performClick()
+        val next = AppTestSupport.waitFor {
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == CyraDexActivity::class.java.name }
+        }
+        assertTrue(activity.isFinishing)
+        assertEquals("1234", next.getParcelableExtra("OBJECT", ReBetCover::class.java)!!.roundData!!.single()!!.number)
+        val b = BetTestSupport.openBetOne(Intent(next)).get().binding
+        val list = b.headerBlock.recyclerView
+        AppTestSupport.waitFor { list.adapter!!.itemCount.takeIf { it == 1 } }
+        assertEquals("1234", BetTestSupport.row(list, 0).findViewById<TextView>(R.id.numberSetTextView).text.toString())
+    }
+
+    /** What the user reads and taps on the detail screen. */
+    private class DetailBinding(activity: OrderDetailActivity) {
+        private val root = activity.findViewById<View>(R.id.odTextA).rootView
+        val orderId: String = activity.findViewById<com.evneren.gdlottos.common.view.CustomTextView>(R.id.odTextA).textValue.orEmpty()
+        val amount: String = activity.findViewById<com.evneren.gdlottos.common.view.CustomTextView>(R.id.odTextD).textValue.orEmpty()
+        val status: String = activity.findViewById<com.evneren.gdlottos.common.view.CustomTextView>(R.id.odTextE).textValue.orEmpty()
+        val cancel: View = root.findViewById(R.id.odLayoutC)
+        val rebuy: View = root.findViewById(R.id.odLayoutD)
+    }
+}
