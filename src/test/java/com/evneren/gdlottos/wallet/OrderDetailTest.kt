@@ -84,6 +84,23 @@ class OrderDetailTest {
         assertEquals("1234", BetTestSupport.row(list, 0).findViewById<TextView>(R.id.numberSetTextView).text.toString())
     }
 
+    @Test
+    fun printingSendsTheTicketToThePairedPrinter() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = (app.getSystemService(android.content.Context.BLUETOOTH_SERVICE) as android.bluetooth.BluetoothManager).adapter
+        val printer = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(adapter).setBondedDevices(setOf(printer))
+        val activity = placeOrderAndOpenDetail()
+        val orderId = DetailBinding(activity).orderId
+        activity.findViewById<View>(R.id.odIconImage).performClick()
+        val manager = activity.viewModel.printerManager
+        AppTestSupport.waitFor { manager.connected.takeIf { it } }
+        val sink = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBluetoothSocket>(manager.socket).outputStreamSink
+        val text = AppTestSupport.waitFor { String(sink.readNBytes(sink.available()).takeIf { it.isNotEmpty() } ?: ByteArray(0)).takeIf { it.isNotEmpty() } }
+        assertTrue(text.contains(orderId))
+    }
+
     /** What the user reads and taps on the detail screen. */
     private class DetailBinding(activity: OrderDetailActivity) {
         private val root = activity.findViewById<View>(R.id.odTextA).rootView
