@@ -33,7 +33,6 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val errorMessage: PublishSubject<String> = PublishSubject.create()
     val errorMessageId: PublishSubject<Int> = PublishSubject.create()
     val closeEvent: PublishSubject<Unit> = PublishSubject.create()
-    val unauthorizedEvent: PublishSubject<Unit> = PublishSubject.create()
 
     /** The screen's disposable; subscriptions made after it arrives end with the screen. */
     val lifecycleDisposable: BehaviorSubject<LifecycleDisposable> = BehaviorSubject.create()
@@ -152,14 +151,12 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     /**
-     * A rejected session (401) ends here; any other error returns true for the caller to show its
-     * fields, after its message is shown when [showMessage] is set.
+     * A rejected session (401, which [request] hands to app/ui/MultiHandler) ends here; any other
+     * error returns true for the caller to show its fields, after its message is shown when
+     * [showMessage] is set.
      */
     fun handleError(info: ErrorInfo, showMessage: Boolean): Boolean {
-        if (info.code == 401) {
-            unauthorizedEvent.onNext(Unit)
-            return false
-        }
+        if (info.code == 401) return false
         if (showMessage) info.errorMessage?.let { message.onNext(it) }
         return true
     }
@@ -182,9 +179,8 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         fun handleResponse(viewModel: BaseViewModel, response: RootResponse?, mask: Int) = viewModel.checkResponse(response)
 
         /** Marks a field invalid with the first of the server's messages for it, if it has any. */
-        fun setError(subject: Subject<com.evneren.gdlottos.util.ValidateModel>, messages: List<String>?) {
-            if (!messages.isNullOrEmpty()) subject.onNext(app.util.createValidateModel(false, messages.first()))
-        }
+        fun setError(subject: Subject<com.evneren.gdlottos.util.ValidateModel>, messages: List<String>?) =
+            setFieldError(subject, messages)
 
         fun toErrorInfo(error: Throwable): ErrorInfo = when (error) {
             is HttpException -> {
