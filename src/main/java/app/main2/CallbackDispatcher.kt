@@ -239,6 +239,15 @@ class CallbackDispatcher(
                 val callbackHandler = app.main2.CallbackHandler(categoryList, 2)
                 com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewpager, callbackHandler).attach()
             }
+            4 -> {
+                val binding = target as app.ui.binding.DetailCardBinding
+                val s = value as String
+                // An empty string hides the card; the text is still set, so the view keeps no
+                // stale content.
+                val isVisible = s.length > 0
+                app.util.UiUtil.setVisibleIf(binding.cardA, isVisible, false)
+                binding.textB.text = app.util.TextFormatUtil.toHtmlSpanned(s)
+            }
             6 -> {
                 val activity = target as com.evneren.gdlottos.module.wallet.ui.activity.TransferActivity
                 val context = activity.packageContext

@@ -40,6 +40,13 @@ class CallbackHandler(val target: Any, val kind: Int) : io.reactivex.rxjava3.fun
                 viewModel.viewState.f(app.ui4.ViewState.LOADING)
                 viewModel.observe(app.network.ConfigHolder.create(app.network.api.PackageApi::class.java, 60L).getPromotion(), app.callback.ResponseHandler(viewModel, 22), app.callback.CallbackHandler(viewModel, 21))
             }
+            3 -> {
+                val binding = target as app.ui.binding.DetailCardBinding
+                val text = obj as String
+                app.util.UiUtil.setVisibleIf(binding.cardB, text.isNotEmpty(), false)
+                binding.textC.text = app.util.TextFormatUtil.toHtmlSpanned(text)
+            }
+
             4 -> {
                 val binding = target as app.ui.binding.WithdrawBinding
                 val cover = obj as com.evneren.gdlottos.server.response.WithdrawalMasterDataCover

@@ -62,6 +62,9 @@ class BetDetailViewModel(
     val historyMenuVisibleRelay: BehaviorSubject<Boolean> = behaviorSubjectOf(true)
     val betScriptVisibleRelay: BehaviorSubject<Boolean> = behaviorSubjectOf(false)
     val betTwoScriptVisibleRelay: BehaviorSubject<Boolean> = behaviorSubjectOf(false)
+    /** The bet scripts the two cards show (app.main2.CallbackDispatcher 4, CallbackHandler 3). */
+    val betScriptRelay: BehaviorSubject<String> = behaviorSubject()
+    val betTwoScriptRelay: BehaviorSubject<String> = behaviorSubject()
 
     // What the screen does.
     val viewCreatedRelay: PublishSubject<Unit> = publishSubject()
@@ -102,17 +105,20 @@ class BetDetailViewModel(
     val onDrawHistoryDetailRelay: (HistoryData) -> Unit = {
         ticket = null
         show(it.orderId, it.amountDouble ?: it.amount, it.status, it.createdAt, it.productType != "T" && !(it.orderId ?: "").startsWith("T"))
+        betScriptRelay.onNext(printerManager.printText)
         betScriptVisibleRelay.onNext(true)
     }
 
     val onDrawBetCoverRelay: (BetCover) -> Unit = {
         show(it.orderId, it.totalAmount, null, it.createdAt, true)
+        betScriptRelay.onNext(printerManager.printText)
         betScriptVisibleRelay.onNext(true)
     }
 
     val onShowBetTwoDataRelay: (BetTwoData) -> Unit = {
         ticket = it.customRoundData
         show(it.orderId, it.totalAmount, null, it.createdAt, false)
+        betTwoScriptRelay.onNext(it.customRoundData.orEmpty())
         betTwoScriptVisibleRelay.onNext(!it.customRoundData.isNullOrEmpty())
     }
 

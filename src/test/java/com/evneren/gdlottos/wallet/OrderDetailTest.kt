@@ -9,6 +9,7 @@ import com.evneren.gdlottos.R
 import com.evneren.gdlottos.bet.BetTestSupport
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexConfirmationActivity
+import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.gdlottos.server.response.ReBetCover
 import org.junit.After
@@ -53,6 +54,23 @@ class OrderDetailTest {
         assertEquals("5.00", b.amount)
         assertEquals(View.VISIBLE, b.cancel.visibility)
         assertEquals(View.VISIBLE, b.rebuy.visibility)
+        assertTrue(activity.findViewById<TextView>(R.id.odTextB).text.contains(b.orderId))
+    }
+
+    @Test
+    fun sharingSendsTheOrderAndHomeClearsTheTask() {
+        val activity = placeOrderAndOpenDetail()
+        val orderId = DetailBinding(activity).orderId
+        shadowOf(activity).clickMenuItem(R.id.share)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(orderId))
+        shadowOf(activity).clickMenuItem(R.id.backHome)
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component?.className)
+        assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
 import app.lottery.adapter.BannerAdapter
+import app.main2.CallbackDispatcher
+import app.main2.CallbackHandler
 import app.ui.binding.DetailCardBinding
 import app.ui4.BaseActivity
 import app.util.addTo
@@ -59,6 +61,7 @@ class OrderDetailActivity : BaseActivity() {
     private val firstMenuClickRelay = publishSubject<Unit>()
     val printClickRelay = publishSubject<Unit>()
     private val extraClickRelay = publishSubject<Unit>()
+    private val homeClickRelay = publishSubject<Unit>()
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -147,6 +150,14 @@ class OrderDetailActivity : BaseActivity() {
             observe(reBetRelay, OrderDetailActionHandler(this@OrderDetailActivity, 2))
 
             observe(betTwoRelay, OrderDetailEventHandler(this@OrderDetailActivity, 4))
+
+            observe(betScriptRelay, CallbackDispatcher(binding, 4))
+
+            observe(betTwoScriptRelay, CallbackHandler(binding, 3))
+
+            observe(extraClickRelay.map { printerManager.printText }, OrderDetailActionHandler(this@OrderDetailActivity, 3))
+
+            observe(homeClickRelay, OrderDetailEventHandler(this@OrderDetailActivity, 3))
 
         }
 
@@ -257,6 +268,10 @@ class OrderDetailActivity : BaseActivity() {
             R.id.ticketVerification -> {
                 thirdMenuClickRelay.onNext(Unit)
             }
+
+            R.id.share -> extraClickRelay.onNext(Unit)
+
+            R.id.backHome -> homeClickRelay.onNext(Unit)
         }
         // Returning the base result lets the base class still handle items such as the up button.
         return super.onOptionsItemSelected(item)
