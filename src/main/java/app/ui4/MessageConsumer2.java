@@ -3,7 +3,7 @@ package app.ui4;
 import com.evneren.gdlottos.base.DialogMessageModel;
 
 import app.dispatch.SwitchRunnable;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Consumer that posts a message, a dialog model or a numeric notice to the activity's UI thread.

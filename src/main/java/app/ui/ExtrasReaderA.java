@@ -209,7 +209,7 @@ public final class ExtrasReaderA {
      * PRIORITY_OVERLAY places this callback ahead of callbacks registered at PRIORITY_DEFAULT. It
      * receives back events first until it is unregistered.
      */
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, final androidx.activity.r_2 gestureCallback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, final OnBackInvokedCallback gestureCallback) {
         onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, gestureCallback);
     }
 }
