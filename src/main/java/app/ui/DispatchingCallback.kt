@@ -119,6 +119,13 @@ class DispatchingCallback(
                 }
                 binding.genderTextView.text = genderLabel
             }
+            12 -> {
+                val binding = first as app.ui.binding.WithdrawBinding
+                val activity: app.ui4.BaseActivity = second as com.evneren.gdlottos.module.wallet.ui.activity.WithdrawActivity
+                val visible = item as Boolean
+                // The drawable is chosen from the two resources by the visible flag.
+                binding.balanceVisibilityImageView.setImageDrawable(activity.accountHolder.selectDrawable(2131165536, visible, 2131165537))
+            }
             else -> {
                 val activity = first as MyReferralActivity
                 val binding = second as TabPagerPlainBinding

@@ -28,6 +28,8 @@ class WithdrawTest {
 
     private fun Activity.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
+    private fun Activity.eye() = shadowOf(findViewById<android.widget.ImageView>(R.id.balanceVisibilityImageView).drawable).createdFromResId
+
     private fun open(): WithdrawActivity {
         val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
         AppTestSupport.waitFor { withdraw.takeIf { it.visible(R.id.bankLayout) || it.visible(R.id.emptyBankLayout) } }
@@ -40,6 +42,10 @@ class WithdrawTest {
         val withdraw = open()
         assertEquals("Maybank", withdraw.text(R.id.bankNameTextView))
         assertEquals("MYR *****", withdraw.findViewById<TextView>(R.id.balanceTextView).text.toString())
+        assertEquals(R.drawable.ic_eye_close, withdraw.eye())
+        withdraw.findViewById<View>(R.id.balanceVisibilityImageView).performClick()
+        AppTestSupport.waitFor { withdraw.eye().takeIf { it == R.drawable.ic_eye_open } }
+        assertEquals("MYR ${BigDecimal(user.balance!!.toDouble()).setScale(2)}", withdraw.findViewById<TextView>(R.id.balanceTextView).text.toString())
         val amount = withdraw.findViewById<View>(R.id.amountText).findViewById<EditText>(R.id.customEditTextView)
 
         // Above the limit of 5000 the server refuses, and the field says why.

@@ -58,6 +58,7 @@ class WithdrawActivity : BaseActivity() {
         observe(viewModel.masterData, app.main2.CallbackHandler(binding, 4))
         observe(viewModel.validationState) { binding.amountText.setCustomEditTextError(ValidationHelper.toValidateLabel(this, it)) }
         observe(viewModel.balanceText) { binding.balanceTextView.text = it }
+        observe(viewModel.balanceVisible, app.ui.DispatchingCallback(12, binding, this))
 
         // Any submit event closes the screen.
         observe(viewModel.submitEvent) { finish() }
