@@ -23,7 +23,7 @@ open class SuppressionHelper {
         }
     }
 
-    fun addSuppressed(cause: Throwable, exception: Throwable) {
+    open fun addSuppressed(cause: Throwable, exception: Throwable) {
         // When the lookup found nothing, this does nothing and the exception is not attached.
         ReflectionCache.addSuppressedMethod?.invoke(cause, exception)
     }

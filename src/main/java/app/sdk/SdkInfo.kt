@@ -4,9 +4,9 @@ import app.compat.SuppressedExceptionCompat
 
 open class SdkInfo : SuppressedExceptionCompat {
 
-    constructor() : super(0)
+    constructor() : super()
 
-    constructor(@Suppress("UNUSED_PARAMETER") i: Int) : super(0)
+    constructor(@Suppress("UNUSED_PARAMETER") i: Int) : super()
 
     object SdkVersion {
         // Build.VERSION.SDK_INT read reflectively; null when unavailable or not positive
