@@ -25,6 +25,7 @@ import com.evneren.gdlottos.server.response.BetTwoData
 import com.evneren.gdlottos.server.response.ErrorInfo
 import com.evneren.gdlottos.server.response.HistoryData
 import com.evneren.gdlottos.server.response.ReBetCover
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -60,11 +61,12 @@ class BetDetailViewModel(
     val printerConnectedRelay: BehaviorSubject<Boolean> = behaviorSubjectOf(false)
     val printMenuVisibleRelay: BehaviorSubject<Boolean> = behaviorSubjectOf(true)
     val historyMenuVisibleRelay: BehaviorSubject<Boolean> = behaviorSubjectOf(true)
-    val betScriptVisibleRelay: BehaviorSubject<Boolean> = behaviorSubjectOf(false)
-    val betTwoScriptVisibleRelay: BehaviorSubject<Boolean> = behaviorSubjectOf(false)
     /** The bet scripts the two cards show (app.main2.CallbackDispatcher 4, CallbackHandler 3). */
     val betScriptRelay: BehaviorSubject<String> = behaviorSubject()
     val betTwoScriptRelay: BehaviorSubject<String> = behaviorSubject()
+    /** A card shows when its script isn't empty. */
+    val betScriptVisibleRelay: Observable<Boolean> = betScriptRelay.map { it.isNotEmpty() }
+    val betTwoScriptVisibleRelay: Observable<Boolean> = betTwoScriptRelay.map { it.isNotEmpty() }
 
     // What the screen does.
     val viewCreatedRelay: PublishSubject<Unit> = publishSubject()
@@ -106,20 +108,17 @@ class BetDetailViewModel(
         ticket = null
         show(it.orderId, it.amountDouble ?: it.amount, it.status, it.createdAt, it.productType != "T" && !(it.orderId ?: "").startsWith("T"))
         betScriptRelay.onNext(printerManager.printText)
-        betScriptVisibleRelay.onNext(true)
     }
 
     val onDrawBetCoverRelay: (BetCover) -> Unit = {
         show(it.orderId, it.totalAmount, null, it.createdAt, true)
         betScriptRelay.onNext(printerManager.printText)
-        betScriptVisibleRelay.onNext(true)
     }
 
     val onShowBetTwoDataRelay: (BetTwoData) -> Unit = {
         ticket = it.customRoundData
         show(it.orderId, it.totalAmount, null, it.createdAt, false)
         betTwoScriptRelay.onNext(it.customRoundData.orEmpty())
-        betTwoScriptVisibleRelay.onNext(!it.customRoundData.isNullOrEmpty())
     }
 
     val onViewCreatedRelay: (Unit) -> Unit = {
