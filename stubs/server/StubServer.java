@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -147,6 +148,7 @@ public final class StubServer {
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Integer> calls = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private final StubState state;
     private final HttpServer server;
@@ -226,6 +228,11 @@ public final class StubServer {
         synchronized (state) {
             return state.byLoginId(loginId).balance.toPlainString();
         }
+    }
+
+    /** How many requests this endpoint (e.g. "transfer-wallet") has had (tests check how often the app asks). */
+    public int callsTo(String endpoint) {
+        return calls.getOrDefault(endpoint, 0);
     }
 
     /** True while this access token is a live session (logout ends it). */
@@ -344,6 +351,7 @@ public final class StubServer {
             boolean known = routes.containsKey("GET " + endpoint) || routes.containsKey("POST " + endpoint);
             throw new ApiError(known ? 405 : 404, (known ? "Method not allowed: " : "Not found: ") + method + " " + endpoint);
         }
+        calls.merge(endpoint, 1, Integer::sum);
         String bodyText = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject body = new JsonObject();
         if (!bodyText.isBlank()) {

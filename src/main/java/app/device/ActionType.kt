@@ -6,8 +6,9 @@ package app.device
  * Several consumers dispatch on the ordinal, so the order is part of the contract:
  * 4 = picker result (SpinnerOutputModel in "OBJECT"), 5/6 unlock/lock the history pager,
  * 7/8 reload the profile, 10 closes bet one, 13/14 remove/edit a bet-one round ("INT"),
- * 16/26/31 reload the wallet, 19-25 the bet-two and provider keyboards ("STRING" input at 19/23,
- * next at 20/24), 26 also reloads the bet screens.
+ * 16/26/31 (BO_REFRESH, DEPOSIT_FINISH, BO_STATUS_UPDATE) reload the wallet, 19-25 the bet-two
+ * and provider keyboards ("STRING" input at 19/23, next at 20/24), 26 also reloads the bet
+ * screens. WALLET_BALANCE, posted after each balance answer, is none of them.
  */
 enum class ActionType {
     DEFAULT,
@@ -36,10 +37,10 @@ enum class ActionType {
     PROVIDER_KEYBOARD,
     PROVIDER_KEYBOARD_NEXT,
     PROVIDER_KEYBOARD_COLLAPSE,
-    WALLET_BALANCE,
+    DEPOSIT_FINISH,
     REFRESH_REFERRAL_LIST,
     UPDATE_HOME,
-    DEPOSIT_FINISH,
+    WALLET_BALANCE,
     REFRESH,
     BO_STATUS_UPDATE,
 }

@@ -1,6 +1,5 @@
 package app.ui3
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.util.DisplayMetrics
 import android.widget.FrameLayout
@@ -15,7 +14,8 @@ class SheetShowListener(
 		val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(bottomSheet)
 		val layoutParams = bottomSheet.layoutParams
         val metrics: DisplayMetrics = DisplayMetrics()
-        (fragment.context as Activity?)!!.windowManager.defaultDisplay.getMetrics(metrics)
+        // The sheet's own window: the fragment may already be detached when the sheet shows.
+        dialog.window!!.windowManager.defaultDisplay.getMetrics(metrics)
         val heightPixels: Int = metrics.heightPixels
         // Sheet height is the given fraction of the screen height
         layoutParams?.height = (heightPixels * fragment.heightRatio).toInt()

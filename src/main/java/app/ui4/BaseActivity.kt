@@ -174,8 +174,15 @@ abstract class BaseActivity : AppCompatActivity() {
 
     val closeSignal get() = shouldCloseSignal
 
+    /**
+     * Asks for the master data (countries, currencies, OTP rules) that the login and join tabs
+     * read: the splash's view model loads it on LOGIN_ACTIVITY, and the splash opens the main
+     * screen once it is stored.
+     */
+    fun startProcess() = eventBus.post(ActionEvent(ActionType.LOGIN_ACTIVITY))
+
     /** Opens the main screen in place of this one. */
-    fun startProcess() {
+    fun openMain() {
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }

@@ -132,6 +132,9 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     /** [checkResponse] that also reports SUCCESS to the screen when the server accepted it. */
     fun isResponseValid(response: RootResponse?): Boolean = checkResponse(response).also { if (it) viewState.onNext(ViewState.SUCCESS) }
 
+    /** The form the wallet handlers call: [isResponseValid]; the mask is ignored. */
+    fun handleResponse(response: RootResponse?, mask: Int) = isResponseValid(response)
+
     fun isListValid(list: List<*>?): Boolean = !list.isNullOrEmpty()
     fun checkList(list: List<*>?): Boolean = isListValid(list)
     fun hasList(list: List<*>?): Boolean = isListValid(list)

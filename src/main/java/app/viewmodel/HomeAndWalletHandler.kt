@@ -18,7 +18,7 @@ class HomeAndWalletHandler(private val f: WalletViewModel, private val index: In
         when (index) {
             0 -> {
                 val it = p1 as JsonHome
-                if (f.checkResponse(it)) {
+                if (f.handleResponse(it, 3)) {
                     f.isCreditTransferToggle.f(it.data?.creditTransferToggle == true)
 
                     // Loading state is set again because the balance request starts next.
@@ -37,7 +37,7 @@ class HomeAndWalletHandler(private val f: WalletViewModel, private val index: In
             }
             else -> {
                 val it = p1 as JsonWalletBalance
-                if (f.checkResponse(it)) {
+                if (f.handleResponse(it, 3)) {
                     val user = f.sessionManager.userCover
                     // Read once: a loading refresh leaves the balance masked after it arrives.
                     val isLoading = f.isLoading.k()

@@ -17,7 +17,7 @@ class WithdrawalErrorHandler(private val f: WithdrawalViewModel, private val ind
             }
             else -> {
                 val it = p1 as RootResponse
-                if (f.checkResponse(it)) {
+                if (f.handleResponse(it, 3)) {
                     // Reloads master data with false, unlike the true used after actions.
                     f.loadMasterData(false)
                 }

@@ -15,7 +15,7 @@ class WithdrawalResultHandler(private val f: WithdrawalViewModel, private val in
             0 -> {
                 val it = p1 as JsonWalletBalance
                 // The balance is shown unmasked whenever this response passes handleResponse.
-                if (f.checkResponse(it)) {
+                if (f.handleResponse(it, 3)) {
                     f.balanceVisible.f(false)
                     val user = f.sessionManager.userCover
                     // With no stored user, the new balance is dropped and null is saved.

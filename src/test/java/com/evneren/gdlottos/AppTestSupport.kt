@@ -26,16 +26,21 @@ object AppTestSupport {
         }
     }
 
+    /** Runs the main looper for [ms], so that the answers the screens wait for arrive. */
+    fun settle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     /**
      * Lets the answers that a test's screens still wait for arrive, then stops Koin and ends the
      * background work left running, so none of it reaches the next test's session.
      */
     fun reset() {
-        val end = System.currentTimeMillis() + 500
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        settle()
         stopKoin()
         Schedulers.shutdown()
         Schedulers.start()

@@ -1,6 +1,7 @@
 package com.evneren.gdlottos
 
 import android.widget.TextView
+import app.device.SessionManager
 import app.ui4.CommonDialogFragment
 import com.evneren.gdlottos.module.authenticate.ui.activity.SplashScreenActivity
 import org.junit.After
@@ -9,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +31,8 @@ class StartupTest {
         val next = AppTestSupport.waitFor { shadowOf(splash).nextStartedActivity }
         assertEquals("com.evneren.gdlottos.module.main.ui.activity.MainActivity", next.component?.className)
         assertEquals("v2.7.0 (47)", splash.findViewById<TextView>(R.id.updateText).text.toString())
+        // The login and join tabs' countries, kept before the main screen opens.
+        assertEquals(listOf("60", "65"), GlobalContext.get().get<SessionManager>().getMasterData()?.currencyList?.map { it?.mobileCode })
     }
 
     @Test

@@ -1,11 +1,6 @@
 package com.evneren.gdlottos.auth
 
 import android.os.Bundle
-import app.device.ActionEventBus
-import app.device.ActionType
-import app.device.SessionManager
-import com.evneren.gdlottos.manager.ActionEvent
-import org.koin.java.KoinJavaComponent.get
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -26,16 +21,11 @@ class TabHostActivity : AppCompatActivity() {
 
 /** What the sign-in tests share: the app's start, a tab page hosted alone, typing into the app's fields. */
 object AuthTestSupport {
-    /**
-     * Starts the app as the user does; once the splash moves on, the main screen's LOGIN_ACTIVITY
-     * event has the splash's view model load the master data (countries, OTP rules).
-     */
+    /** Starts the app as the user does, until the splash, with the master data stored, opens the main screen. */
     fun startApp() {
         AppTestSupport.server.setAppVersion("2.7.0", "2.7.0", "47")
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         AppTestSupport.waitFor { shadowOf(splash).nextStartedActivity }
-        get<ActionEventBus>(ActionEventBus::class.java).post(ActionEvent(ActionType.LOGIN_ACTIVITY))
-        AppTestSupport.waitFor { get<SessionManager>(SessionManager::class.java).getMasterData() }
     }
 
     fun <F : Fragment> host(fragment: F): Pair<TabHostActivity, F> {

@@ -53,7 +53,10 @@ class BetTwoTest {
     @Test
     fun aTicketIsCheckedAndBought() {
         val before = AppTestSupport.server.balanceOf("demo").toBigDecimal()
+        val calls = AppTestSupport.server.callsTo("transfer-wallet")
         val activity = open()
+        AppTestSupport.settle(1000)
+        assertEquals(calls + 1, AppTestSupport.server.callsTo("transfer-wallet"))   // the balance, once
         val b = activity.binding
         assertEquals("D", row(activity, 0).text.toString())
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.device.SessionManager
@@ -21,8 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import wallet.history.WalletFragment
 
 @RunWith(RobolectricTestRunner::class)
 class PopupsTest {
@@ -106,5 +109,29 @@ class PopupsTest {
         val page = AppTestSupport.waitFor { shadowOf(main).nextStartedActivity }
         assertEquals("4D Lotto", page.getStringExtra("TITLE"))
         assertTrue(page.getStringExtra("URL")!!.endsWith("/static/4d.html"))
+    }
+
+    @Test
+    fun tappingTheWalletTabAsTheCheckInSheetArrivesKeepsTheAppRunning() {
+        server.port()
+        MainTestSupport.signIn()
+        // Once the home tab shows, the screens' own messages wait while the answers come in, so
+        // the tap lands between the sheet's arrival and its opening, as on a busy device.
+        val queue = android.os.Looper.getMainLooper().queue
+        var barrier = 0
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val main = controller.get()
+        main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is BetTabsFragment && barrier == 0) barrier = queue.postSyncBarrier()
+            }
+        }, false)
+        controller.setup()
+        AppTestSupport.settle(1500)
+        main.findViewById<View>(R.id.walletLayout).performClick()
+        AppTestSupport.settle()
+        queue.removeSyncBarrier(barrier)
+        AppTestSupport.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? WalletFragment }
+        AppTestSupport.settle()
     }
 }

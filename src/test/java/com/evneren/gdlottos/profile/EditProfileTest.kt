@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui.EditProfileFragment
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.module.account.ui.activity.EditProfileActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +31,8 @@ class EditProfileTest {
 
     @Before
     fun signIn() {
+        AuthTestSupport.startApp()
         token = ProfileTestSupport.signIn("friend", "secret2")
-        ProfileTestSupport.loadMasterData()
     }
 
     @After

@@ -6,8 +6,6 @@ import androidx.fragment.app.Fragment
 import app.device.SessionManager
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.server.response.JsonLogin
-import com.evneren.gdlottos.server.response.JsonMasterData
-import app.json.JsonParser
 import com.google.gson.Gson
 import java.net.HttpURLConnection
 import java.net.URL
@@ -35,12 +33,6 @@ object ProfileTestSupport {
         session.saveUserCover(user)
         session.saveCurrency(user?.currency ?: "")
         return user!!.accessToken!!
-    }
-
-    /** Keeps the master data (countries and their mobile codes) as the splash screen does. */
-    fun loadMasterData() {
-        val data = Gson().fromJson(call("master-data"), JsonMasterData::class.java).data
-        GlobalContext.get().get<SessionManager>().storage.save(JsonParser.instance().toJson(data), "MASTER_DATA_COVER")
     }
 }
 

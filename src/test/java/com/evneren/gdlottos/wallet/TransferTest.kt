@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.module.wallet.ui.activity.TransferActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,8 +36,11 @@ class TransferTest {
 
     @Test
     fun creditGoesToAnotherUserByMobileNumberAndTheTransferHistoryOpens() {
+        AuthTestSupport.startApp()
         WalletTestSupport.signIn("friend", "secret2")
         val transfer = Robolectric.buildActivity(TransferActivity::class.java).setup().get()
+        // The number goes out after the country code of the user's currency, shown as its hint.
+        assertEquals("60", AppTestSupport.waitFor { transfer.input(R.id.currencyText).hint?.toString() })
 
         transfer.submit()
         AppTestSupport.waitFor { transfer.error(R.id.currencyText).text.toString().takeIf { it == "Please fill out this field." } }

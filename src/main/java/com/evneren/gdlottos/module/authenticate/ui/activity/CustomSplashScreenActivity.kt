@@ -40,7 +40,7 @@ class CustomSplashScreenActivity : BaseActivity() {
         observe(viewModel.versionResult) {
             // The version codes are compared as strings, so any difference forces the update
             // dialog, including a local build newer than the served one.
-            val isForceUpdate = BuildConfig.VERSION_CODE.toString() != it.data?.versionCode
+            val isForceUpdate = BuildConfig.VERSION_CODE.toString() != it.versionCode
             if (isForceUpdate) {
                 val forceRegisterString =
                     getString(
@@ -63,6 +63,7 @@ class CustomSplashScreenActivity : BaseActivity() {
 
         observe(viewModel.masterDataDone) {
             bindDisposeBag()
+            openMain()
         }
 
         // When the permission is missing, only the loading signal is sent here; the masterDataDone

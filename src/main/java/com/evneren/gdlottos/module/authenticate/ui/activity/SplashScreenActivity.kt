@@ -44,7 +44,7 @@ class SplashScreenActivity : BaseActivity() {
         observe(viewModel.versionResult) {
             // A string comparison, so a served code that differs in any way, even a lower one,
             // forces the update.
-            val force = BuildConfig.VERSION_CODE.toString() != it.data?.versionCode
+            val force = BuildConfig.VERSION_CODE.toString() != it.versionCode
 
             if (force) {
                 val forceRegisterString = getString(R.string.version_update_info1, getString(R.string.current_version))
@@ -60,6 +60,7 @@ class SplashScreenActivity : BaseActivity() {
 
         observe(viewModel.masterDataDone) {
             bindDisposeBag()
+            openMain()
         }
 
         // Without the permission only loading is shown here; bindDisposeBag still runs once
