@@ -44,9 +44,4 @@ public final class AppsFlyerLib {
     public void updateServerUninstallToken(Context context, String token) {
         uninstallToken = token;
     }
-
-    /** The names of the events logged so far, oldest first. */
-    public List<String> loggedEvents() {
-        return new ArrayList<>(events);
-    }
 }

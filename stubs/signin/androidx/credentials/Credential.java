@@ -1,8 +1,8 @@
+/* Stand-in for Credential Manager's credential: a type and its data (see stubs/signin/README.md). */
 package androidx.credentials;
 
 import android.os.Bundle;
 
-/** Stand-in for Credential Manager's credential: a type and its data (see stubs/signin/README.md). */
 public class Credential {
     private final String type;
     private final Bundle data;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Credential Manager: answers the local Google account as a Google ID token
+ * credential (see stubs/signin/README.md).
+ */
 package androidx.credentials;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import androidx.credentials.exceptions.NoCredentialException;
 
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 
-/**
- * Stand-in for Credential Manager: answers the local Google account as a Google ID token
- * credential (see stubs/signin/README.md).
- */
 public class CredentialManager {
     public static CredentialManager create(Context context) {
         return new CredentialManager();

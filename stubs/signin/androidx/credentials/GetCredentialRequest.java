@@ -1,9 +1,9 @@
+/* Stand-in for Credential Manager's request (see stubs/signin/README.md). */
 package androidx.credentials;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Credential Manager's request (see stubs/signin/README.md). */
 public class GetCredentialRequest {
     private final List<CredentialOption> credentialOptions;
 

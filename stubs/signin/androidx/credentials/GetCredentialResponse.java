@@ -1,6 +1,6 @@
+/* Stand-in for Credential Manager's answer (see stubs/signin/README.md). */
 package androidx.credentials;
 
-/** Stand-in for Credential Manager's answer (see stubs/signin/README.md). */
 public class GetCredentialResponse {
     private final Credential credential;
 

@@ -1,6 +1,6 @@
+/* The one local Google account the sign-in stand-in answers (see stubs/signin/README.md). */
 package androidx.credentials;
 
-/** The one local Google account the sign-in stand-in answers (see stubs/signin/README.md). */
 public final class LocalGoogleAccount {
     public static volatile boolean available = true;
     public static volatile String email = "local.user@example.com";

@@ -1,6 +1,6 @@
+/* Stand-in for the Facebook SDK's access token: the local identity's token (see stubs/signin/README.md). */
 package com.facebook;
 
-/** Stand-in for the Facebook SDK's access token: the local identity's token (see stubs/facebook/README.md). */
 public class AccessToken {
     private final String token;
     private final String userId;

@@ -1,8 +1,8 @@
+/* Stand-in for the Facebook SDK's activity-result router (see stubs/signin/README.md). */
 package com.facebook;
 
 import android.content.Intent;
 
-/** Stand-in for the Facebook SDK's activity-result router (see stubs/facebook/README.md). */
 public interface CallbackManager {
     boolean onActivityResult(int requestCode, int resultCode, Intent data);
 

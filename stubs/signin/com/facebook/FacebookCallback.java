@@ -1,6 +1,6 @@
+/* Stand-in for the Facebook SDK's login callback (see stubs/signin/README.md). */
 package com.facebook;
 
-/** Stand-in for the Facebook SDK's login callback (see stubs/facebook/README.md). */
 public interface FacebookCallback<RESULT> {
     void onSuccess(RESULT result);
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Facebook SDK's Graph request: a "me" request answers the local identity's id
+ * and name on the main thread (see stubs/signin/README.md).
+ */
 package com.facebook;
 
 import android.os.Bundle;
@@ -7,10 +11,6 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Facebook SDK's Graph request: a "me" request answers the local identity's id
- * and name on the main thread (see stubs/facebook/README.md).
- */
 public class GraphRequest {
     private final GraphJSONObjectCallback callback;
     private Bundle parameters = new Bundle();

@@ -1,5 +1,5 @@
+/* Stand-in for the Facebook SDK's Graph response (see stubs/signin/README.md). */
 package com.facebook;
 
-/** Stand-in for the Facebook SDK's Graph response (see stubs/facebook/README.md). */
 public class GraphResponse {
 }

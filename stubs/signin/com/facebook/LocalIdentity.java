@@ -1,6 +1,6 @@
+/* The one local identity the stand-in signs in (see stubs/signin/README.md); tests may change it. */
 package com.facebook;
 
-/** The one local identity the stand-in signs in (see stubs/facebook/README.md); tests may change it. */
 public final class LocalIdentity {
     public static volatile String id = "1000000000001";
     public static volatile String name = "Local Facebook User";

@@ -22,10 +22,7 @@ class CallbackDispatcher(
     val type: Int
 ) : io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.core.ObservableOnSubscribe<Any> {
 
-    /**
-     * Types 8, 9, 12 to 16 and any other unlisted value reach the final branch here. That branch
-     * expects a CardFormBinding2 target and a String value.
-     */
+    /** A type not listed here does nothing. */
     override fun accept(value: Any) {
         when (type) {
             0 -> {
@@ -211,7 +208,6 @@ class CallbackDispatcher(
                 val text = value as String
                 binding.firstInput.setEditTextText(text)
             }
-            // The other branches join as their screens are built; the full list is in src/pending.
             3 -> {
                 val activity = target as com.evneren.gdlottos.module.wallet.ui.activity.HistoryActivity
                 val categoryList = value as ArrayList<com.evneren.gdlottos.server.response.HistoryMasterDataCover?>

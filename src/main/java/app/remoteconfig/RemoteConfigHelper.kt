@@ -31,9 +31,6 @@ object RemoteConfigHelper {
         ConfigHolder.saveAndNotify(Gson().fromJson(FirebaseRemoteConfig.getInstance().getString("app_config"), RemoteConfigModel::class.java))
     }
 
-    /** Runs [function] after the config is loaded (or failed to load), tied to [disposeBag]. */
-    fun handleConfigFailure(disposeBag: LifecycleDisposable, function: () -> Unit) = observeUntilDisposed(disposeBag, function)
-
     fun fetchRemoteConfig(disposeBag: LifecycleDisposable, callback: (() -> Any?)) = fetchRemoteConfig(disposeBag) { _: Boolean -> callback() }
 
     /** [callback] gets whether the fetch itself succeeded. */

@@ -38,10 +38,7 @@ class GenericDelegate(private var target: Any?, private val kind: Int) :
         }
     }
 
-    /**
-     * Any kind not listed falls through to the WithdrawActivity cast, so a wrong target throws
-     * ClassCastException.
-     */
+    /** A kind not listed here does nothing. */
     fun dispatch() {
         when (this.kind) {
             11 -> {

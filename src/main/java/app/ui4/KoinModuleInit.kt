@@ -58,7 +58,6 @@ class KoinModuleInit(
             0 -> {
                 // Nothing here ties these instances to a lifecycle. Each lookup returns a separate
                 // object, and two callers never share state through them.
-                // The screens' view models join here as they are built (the full list is in src/pending).
                 module.factoryOf(::MainViewModel)
                 module.factoryOf(::ContactViewModel)
                 module.factoryOf(::AboutViewModel)

@@ -1,8 +1,8 @@
+/* Stand-in for the Facebook SDK's login result (see stubs/signin/README.md). */
 package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-/** Stand-in for the Facebook SDK's login result (see stubs/facebook/README.md). */
 public class LoginResult {
     private final AccessToken accessToken;
 

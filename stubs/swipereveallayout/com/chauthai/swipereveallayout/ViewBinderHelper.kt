@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the SwipeRevealLayout library's ViewBinderHelper (see SwipeRevealLayout.kt): keeps
+ * which row ids are bound; there is no swipe state to save.
+ */
 package com.chauthai.swipereveallayout
 
 import android.os.Bundle
 
-/**
- * Stand-in for the SwipeRevealLayout library's ViewBinderHelper (see SwipeRevealLayout.kt): keeps
- * which row ids are bound; there is no swipe state to save.
- */
 class ViewBinderHelper {
     private val bound = HashMap<String, SwipeRevealLayout>()
     private var openOnlyOne = false

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Firebase Messaging's entry point (the real one needs a configured FirebaseApp and
+ * Google's servers): hands out one fixed local token. Tests may set {@link #token}.
+ */
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/**
- * Stand-in for Firebase Messaging's entry point (the real one needs a configured FirebaseApp and
- * Google's servers): hands out one fixed local token. Tests may set {@link #token}.
- */
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Firebase's messaging service: an incoming message intent reaches handleIntent,
+ * whose default turns the extras into a RemoteMessage for onMessageReceived.
+ */
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Stand-in for Firebase's messaging service: an incoming message intent reaches handleIntent,
- * whose default turns the extras into a RemoteMessage for onMessageReceived.
- */
 public class FirebaseMessagingService extends Service {
 
     public void handleIntent(Intent intent) {

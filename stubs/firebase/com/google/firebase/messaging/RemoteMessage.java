@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Firebase's RemoteMessage: the data of a push message kept in a Bundle, with the
+ * notification part read from the "gcm.notification.title" and "gcm.notification.body" keys.
+ */
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -5,10 +9,6 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Firebase's RemoteMessage: the data of a push message kept in a Bundle, with the
- * notification part read from the "gcm.notification.title" and "gcm.notification.body" keys.
- */
 public class RemoteMessage {
     private final Bundle bundle;
 

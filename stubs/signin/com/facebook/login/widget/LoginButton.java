@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Facebook SDK's login button: a tap signs in the local identity and reports it
+ * to the registered callback (see stubs/signin/README.md).
+ */
 package com.facebook.login.widget;
 
 import android.content.Context;
@@ -12,10 +16,6 @@ import com.facebook.FacebookCallback;
 import com.facebook.LocalIdentity;
 import com.facebook.login.LoginResult;
 
-/**
- * Stand-in for the Facebook SDK's login button: a tap signs in the local identity and reports it
- * to the registered callback (see stubs/facebook/README.md).
- */
 public class LoginButton extends Button {
     private FacebookCallback<LoginResult> callback;
 

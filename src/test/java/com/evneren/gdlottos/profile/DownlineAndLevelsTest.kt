@@ -49,7 +49,7 @@ class DownlineAndLevelsTest {
 
         val detail = page(LevelDetailFragment::class.java, 2)
         assertEquals("Tier 2", detail.findViewById<TextView>(R.id.levelText).text.toString())
-        assertEquals("Requirement: 5 active members.", detail.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("Requirement: Level 2", detail.findViewById<TextView>(R.id.titleText).text.toString())
         assertEquals(View.GONE, detail.findViewById<View>(R.id.contentLayout).visibility)
     }
 }

@@ -123,7 +123,7 @@ class DepositTest {
         val deposit = Robolectric.buildActivity(DepositActivity::class.java).setup().get()
         shadowOf(deposit).clickMenuItem(R.id.help)
         val help = AppTestSupport.waitFor { deposit.supportFragmentManager.fragments.filterIsInstance<InfoDialogFragment>().firstOrNull()?.view }
-        assertTrue(help.findViewById<TextView>(R.id.titleTextView).text.startsWith("Pick a method"))
+        assertTrue(help.findViewById<TextView>(R.id.titleTextView).text.startsWith("Deposit info"))
         deposit.findViewById<View>(R.id.actionButton).performClick()
         val chat = AppTestSupport.waitFor { shadowOf(deposit).nextStartedActivity }
         assertEquals("com.evneren.gdlottos.module.main.ui.activity.MainActivity", chat.component?.className)

@@ -1,8 +1,8 @@
+/* Stand-in for the Google ID option of a sign-in request (see stubs/signin/README.md). */
 package com.google.android.libraries.identity.googleid;
 
 import androidx.credentials.CredentialOption;
 
-/** Stand-in for the Google ID option of a sign-in request (see stubs/signin/README.md). */
 public class GetGoogleIdOption extends CredentialOption {
     private final String serverClientId;
 

@@ -1,8 +1,8 @@
+/* Stand-in for the Google ID token credential (see stubs/signin/README.md). */
 package com.google.android.libraries.identity.googleid;
 
 import android.os.Bundle;
 
-/** Stand-in for the Google ID token credential (see stubs/signin/README.md). */
 public class GoogleIdTokenCredential {
     public static final String TYPE_GOOGLE_ID_TOKEN_CREDENTIAL = "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL";
     public static final String BUNDLE_KEY_ID = "com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID";
