@@ -374,11 +374,15 @@ public final class StubServer {
         return query;
     }
 
-    /** Pictures and pages that the content links to: a blank pixel for .png, a title page for .html. */
+    /**
+     * Pictures, pages and files that the content links to: a blank pixel for .png, a title page for
+     * .html, a placeholder file holding its own name for .apk (the app update's download).
+     */
     private Reply asset(String endpoint) throws ApiError {
         String name = endpoint.substring(endpoint.lastIndexOf('/') + 1);
         if (name.endsWith(".png")) return new Reply(200, "image/png", PIXEL_PNG);
         if (name.endsWith(".html")) return page(name.substring(0, name.length() - 5));
+        if (name.endsWith(".apk")) return new Reply(200, "application/vnd.android.package-archive", name.getBytes(StandardCharsets.UTF_8));
         throw new ApiError(404, "Not found: " + endpoint);
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import app.main2.AppUpdateConsumer
@@ -24,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The update dialog: the served version (argument "OBJECT"), a download of the new APK with its
- * progress, or its link; "BOOLEAN" set makes the update mandatory, so it can't be skipped.
+ * progress, then its install; "BOOLEAN" set makes the update mandatory, so it can't be skipped.
  */
 class AppVersionDialog : DialogFragment() {
 
@@ -49,13 +50,18 @@ class AppVersionDialog : DialogFragment() {
         viewModel.isDownloadVisible.observeOn(main).subscribe { progress.isVisible = it == true }.addTo(disposables)
         viewModel.downloadProgress.observeOn(main).subscribe { progress.progress = (it ?: 0f).toInt() }.addTo(disposables)
         viewModel.apkUrl.observeOn(main).subscribe { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }.addTo(disposables)
+        // The downloaded APK goes to the package installer.
+        viewModel.apkFile.observeOn(main).subscribe {
+            val uri = FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", it)
+            startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        }.addTo(disposables)
         viewModel.closeEvent.observeOn(main).subscribe { dismissAllowingStateLoss() }.addTo(disposables)
         AppUpdateHandler(viewModel, 0).accept(force)
         val cover = if (Build.VERSION.SDK_INT >= 33) arguments?.getParcelable("OBJECT", AppVersionCover::class.java)
         else @Suppress("DEPRECATION") arguments?.getParcelable("OBJECT")
         cover?.let { AppUpdateConsumer(viewModel, 0).accept(it) }
         view.findViewById<MaterialButton>(R.id.updateButton).setOnClickListener {
-            AppUpdateConsumer(viewModel, 2).accept(Unit)
+            AppUpdateHandler(viewModel, 1).accept(Unit)
         }
         later.setOnClickListener { AppUpdateConsumer(viewModel, 1).accept(Unit) }
     }

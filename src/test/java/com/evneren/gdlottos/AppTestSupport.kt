@@ -1,8 +1,12 @@
 package com.evneren.gdlottos
 
+import android.app.Activity
 import android.os.Looper
+import com.evneren.gdlottos.module.authenticate.ui.activity.SplashScreenActivity
+import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
@@ -24,6 +28,19 @@ object AppTestSupport {
             check(System.currentTimeMillis() < end) { "timed out; last toast: ${ShadowToast.getTextOfLatestToast()}" }
             Thread.sleep(20)
         }
+    }
+
+    /** Starts the screen that [from] opened, as the system does. */
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> next(from: Activity): A {
+        val intent = waitFor { shadowOf(from).nextStartedActivity }
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
+    }
+
+    /** Starts the app from its launcher: the splash moves on to the main screen. */
+    fun launch(): MainActivity {
+        server.setAppVersion("2.7.0", "2.7.0", "47")
+        return next(Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get())
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.evneren.gdlottos.settings
 
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import app.article.ui.AppVersionDialog
 import app.device.SessionManager
@@ -12,6 +13,7 @@ import com.evneren.gdlottos.module.authenticate.ui.activity.CustomSplashScreenAc
 import com.evneren.gdlottos.module.main.ui.activity.SettingActivity
 import com.evneren.gdlottos.server.response.UserCover
 import com.google.android.material.switchmaterial.SwitchMaterial
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,6 +105,23 @@ class SettingsTest {
         val forced = waitFor { settings.supportFragmentManager.fragments.filterIsInstance<AppVersionDialog>().firstOrNull() }
         assertFalse(waitFor { forced.view }.findViewById<View>(R.id.laterButton).isShown)
         assertFalse(forced.isCancelable)
+        server.setAppVersion("2.7.0", "2.7.0")
+    }
+
+    @Test
+    fun updateDownloadsTheServedApkWithItsProgressAndHandsItToTheInstaller() {
+        val main = AppTestSupport.launch()
+        server.setAppVersion("2.8.0", "2.7.0")
+        main.findViewById<View>(R.id.rightPanel).performClick()
+        val settings = AppTestSupport.next<SettingActivity>(main)
+        settings.tap(R.id.versionUpdateLinearLayout)
+        val dialog = waitFor { settings.supportFragmentManager.fragments.filterIsInstance<AppVersionDialog>().firstOrNull()?.view }
+        dialog.findViewById<View>(R.id.updateButton).performClick()
+        val install = waitFor { shadowOf(settings).nextStartedActivity }
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("gdlotto-2.7.0.apk", File(settings.getExternalFilesDir(null), "gdlottos/${install.data!!.lastPathSegment}").readText())
+        assertEquals(100, dialog.findViewById<ProgressBar>(R.id.downloadProgress).progress)
+        assertEquals("Installing…", dialog.findViewById<TextView>(R.id.statusText).text.toString())
         server.setAppVersion("2.7.0", "2.7.0")
     }
 
