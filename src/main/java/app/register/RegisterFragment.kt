@@ -117,6 +117,7 @@ class RegisterFragment : BaseBindingFragment<SubmitFormBinding>() {
         observe(viewModel.loadingDoneSubject, NavigationConsumer(this, 0))
         observe(viewModel.whatsappLinkSubject, FacebookConsumer(this, 1))
         observe(viewModel.tokenSubject, FacebookConsumer(this, 2))
+        observe(viewModel.fcmTokenSubject, PartnershipClickListener(0, this, outputBinding))
 
         // Emitted only after every input and output is wired, so whatever the view model does on
         // view creation reaches the observers above.

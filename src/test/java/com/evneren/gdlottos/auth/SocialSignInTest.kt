@@ -51,4 +51,18 @@ class SocialSignInTest {
         AppTestSupport.waitFor { host.isFinishing.takeIf { it } }
         assertEquals("facebook_1000000000001", get<SessionManager>(SessionManager::class.java).getUserCover()?.username)
     }
+
+    @Test
+    fun theLoginTabsFacebookCardSignsInWithFacebook() {
+        val main = AppTestSupport.launch()
+        main.findViewById<View>(R.id.loginLayout).performClick()
+        val tab = AppTestSupport.waitFor { (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? RegisterFragment)?.takeIf { it.view != null } }
+        tab.requireView().findViewById<View>(R.id.facebookCardView).performClick()
+        val dialog = AppTestSupport.waitFor {
+            tab.childFragmentManager.fragments.filterIsInstance<SocialRegisterFormFragment>().firstOrNull()?.view
+        }
+        dialog.findViewById<View>(R.id.actionButton).performClick()
+        AppTestSupport.waitFor { main.isFinishing.takeIf { it } }
+        assertEquals("facebook_1000000000001", get<SessionManager>(SessionManager::class.java).getUserCover()?.username)
+    }
 }
