@@ -302,6 +302,9 @@ class ResponseHandler(val function: Any, val id: Int) : Function1<Any?, Any?> {
                             map["gdlottos_order_history_data"] = data9.toString()
                             appsFlyerManager.logEvent(com.evneren.gdlottos.common.data.AppsFlyerData("order_history", map))
                         }
+                    } else if (historyViewModel.isRefreshing.k() == true) {
+                        // An empty first page (a filter that matches nothing) empties the list.
+                        historyViewModel.appendList(ArrayList(), historyViewModel.historyList, historyViewModel.historyEmpty, historyViewModel.historyState)
                     }
                 }
                 return Unit

@@ -2,6 +2,8 @@ package com.evneren.gdlottos
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import com.evneren.gdlottos.module.authenticate.ui.activity.SplashScreenActivity
 import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -41,6 +43,17 @@ object AppTestSupport {
     fun launch(): MainActivity {
         server.setAppVersion("2.7.0", "2.7.0", "47")
         return next(Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get())
+    }
+
+    /** [launch], then signs in on the Login tab as the user does; answers the main screen that reopens. */
+    fun launch(mobile: String, password: String): MainActivity {
+        val main = launch()
+        main.findViewById<View>(R.id.loginLayout).performClick()
+        val tab = waitFor { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view?.takeIf { it.findViewById<View>(R.id.saveButton) != null } }
+        tab.findViewById<View>(R.id.firstSpinner).findViewById<EditText>(R.id.customPhoneNumberEditText).setText(mobile)
+        tab.findViewById<View>(R.id.secondSpinner).findViewById<EditText>(R.id.customEditTextView).setText(password)
+        tab.findViewById<View>(R.id.saveButton).performClick()
+        return next(main)
     }
 
     /**

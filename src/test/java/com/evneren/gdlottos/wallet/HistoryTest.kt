@@ -1,5 +1,7 @@
 package com.evneren.gdlottos.wallet
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDatePickerDialog
 import wallet.history.HistoryDetailFragment
 import wallet.history.HistoryFragment
 
@@ -74,5 +77,29 @@ class HistoryTest {
             view.findViewById<View>(R.id.priceInput).findViewById<TextView>(R.id.errorMaterialTextView).takeIf { it.visibility == View.VISIBLE }
         }
         assertEquals("Please choose the from date", error.text.toString())
+    }
+
+    @Test
+    fun aDateFilterThatMatchesNothingEmptiesTheList() {
+        WalletTestSupport.post("transfer-user-wallet", """{"target_mobile":"0123456789","amount":"1"}""", AppTestSupport.server.signIn("friend"))
+        val main = AppTestSupport.launch("0123456789", "secret1")
+        main.findViewById<View>(R.id.walletLayout).performClick()
+        AppTestSupport.waitFor { main.findViewById<View>(R.id.historyMaterialCardView) }.performClick()
+        val history = AppTestSupport.next<HistoryActivity>(main)
+        AppTestSupport.waitFor { history.findViewById<TabLayout>(R.id.historyTabLayout).getTabAt(4) }.select()
+        val page = AppTestSupport.waitFor {
+            history.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull { it.isMenuVisible && it.view != null }
+        }
+        val list = page.list()
+        AppTestSupport.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
+        // The "to" date moves back to 2000: no transfer falls in the range.
+        val to = page.requireView().findViewById<View>(R.id.amountInput)
+        to.performClick()
+        val picker = AppTestSupport.waitFor { ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog? }
+        picker.updateDate(2000, 0, 1)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppTestSupport.waitFor { to.findViewById<TextView>(R.id.customEditTextView).text.takeIf { it == "2000-01-01" } }
+        page.requireView().findViewById<View>(R.id.firstButton).performClick()
+        AppTestSupport.waitFor { list.adapter?.itemCount?.takeIf { it == 0 } }
     }
 }
