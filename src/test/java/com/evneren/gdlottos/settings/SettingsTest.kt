@@ -1,8 +1,11 @@
 package com.evneren.gdlottos.settings
 
+import android.graphics.Color
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import app.article.ui.AppVersionDialog
 import app.device.SessionManager
 import app.ui4.CommonDialogFragment
@@ -108,12 +111,23 @@ class SettingsTest {
         server.setAppVersion("2.7.0", "2.7.0")
     }
 
+    /** Starts the app and opens Settings from the main screen's drawer button, as the user does. */
+    private fun fromLauncher(): SettingActivity {
+        val main = AppTestSupport.launch()
+        main.findViewById<View>(R.id.rightPanel).performClick()
+        return AppTestSupport.next(main)
+    }
+
+    @Test
+    fun theToolbarTitleIsLightOnTheDarkBar() {
+        val toolbar = fromLauncher().findViewById<Toolbar>(R.id.toolbar)
+        assertEquals(Color.WHITE, toolbar.children.filterIsInstance<TextView>().single { it.text == toolbar.title }.currentTextColor)
+    }
+
     @Test
     fun updateDownloadsTheServedApkWithItsProgressAndHandsItToTheInstaller() {
-        val main = AppTestSupport.launch()
+        val settings = fromLauncher()
         server.setAppVersion("2.8.0", "2.7.0")
-        main.findViewById<View>(R.id.rightPanel).performClick()
-        val settings = AppTestSupport.next<SettingActivity>(main)
         settings.tap(R.id.versionUpdateLinearLayout)
         val dialog = waitFor { settings.supportFragmentManager.fragments.filterIsInstance<AppVersionDialog>().firstOrNull()?.view }
         dialog.findViewById<View>(R.id.updateButton).performClick()
