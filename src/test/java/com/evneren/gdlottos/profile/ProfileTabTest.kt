@@ -1,5 +1,6 @@
 package com.evneren.gdlottos.profile
 
+import android.app.DatePickerDialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -10,6 +11,7 @@ import app.ui.EditProfileFragment
 import app.ui4.CommonDialogFragment
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.module.account.ui.activity.EditProfileActivity
 import com.evneren.gdlottos.server.response.User
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDatePickerDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
@@ -39,7 +42,7 @@ class ProfileTabTest {
         ProfileTestSupport.signIn()
         val tab = openTab()
         AppTestSupport.waitFor { tab.text(R.id.usernameTextView).takeIf { it == "demo" } }
-        assertEquals(listOf("Demo Player", "demo@gdlotto.example", "07-1990", "Male", "Maybank 1122334455"),
+        assertEquals(listOf("Demo Player", "demo@gdlotto.example", "1990-07-01", "Male", "Maybank 1122334455"),
             listOf(R.id.nameTextView, R.id.emailTextView, R.id.dobTextView, R.id.genderTextView, R.id.bankListTextView).map { tab.text(it) })
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.removeBankLayout).visibility)
 
@@ -87,5 +90,16 @@ class ProfileTabTest {
         } finally {
             ProfileTestSupport.call("my-profile", """{"email":"friend@gdlotto.example"}""", token)
         }
+    }
+
+    @Test
+    fun theBirthDateFieldOpensItsPickerAtTheSavedDate() {
+        val main = AppTestSupport.launch("0123456789", "secret1")
+        main.findViewById<View>(R.id.profileLayout).performClick()
+        AppTestSupport.waitFor { main.findViewById<TextView>(R.id.usernameTextView)?.takeIf { it.text == "demo" } }
+        main.findViewById<View>(R.id.editProfileLayout).performClick()
+        AppTestSupport.next<EditProfileActivity>(main).findViewById<View>(R.id.dateOfBirthEditText).performClick()
+        val picker = AppTestSupport.waitFor { ShadowDatePickerDialog.getLatestDialog() as? DatePickerDialog }.datePicker
+        assertEquals(listOf(1990, 6, 1), listOf(picker.year, picker.month, picker.dayOfMonth))
     }
 }
