@@ -78,8 +78,11 @@ class MyReferralTest {
 
     @Test
     fun aMemberGetsACustomNameFromTheMemberSheet() {
-        ProfileTestSupport.signIn()
-        val activity = open(1)
+        // From the launcher, signed in, through the home menu's Referral entry.
+        val main = AppTestSupport.launch("0123456789", "secret1")
+        AppTestSupport.waitFor { main.findViewById<RecyclerView>(R.id.homeMenuRecyclerView)?.takeIf { it.childCount == 6 } }.getChildAt(4).performClick()
+        val activity = AppTestSupport.next<MyReferralActivity>(main).also { it.findViewById<TabLayout>(R.id.referralTabLayout).getTabAt(1)!!.select() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val list = activity.page<UserListFragment>().requireView().findViewById<RecyclerView>(R.id.referralRecyclerView)
         AppTestSupport.waitFor { list.adapter!!.itemCount.takeIf { it > 0 } }
         val row = AppTestSupport.waitFor { list.row(0)?.takeIf { it.findViewById<TextView>(R.id.referralUsernameTextView).text == "friend" } }
@@ -89,6 +92,7 @@ class MyReferralTest {
         assertEquals("friend", sheet.requireView().findViewById<TextView>(R.id.memberUsernameTextView).text.toString())
         sheet.requireView().findViewById<View>(R.id.renameButton).performClick()
         val dialog = AppTestSupport.waitFor { sheet.childFragmentManager.fragments.filterIsInstance<StringInputFragment>().firstOrNull()?.view }
+        assertEquals("friend", dialog.findViewById<View>(R.id.customNameEditText).findViewById<EditText>(R.id.customEditTextView).hint)
 
         // An empty name is refused on the field.
         dialog.findViewById<View>(R.id.confirmButton).performClick()
