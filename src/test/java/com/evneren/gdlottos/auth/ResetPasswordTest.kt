@@ -62,12 +62,15 @@ class ResetPasswordTest {
 
     @Test
     fun aBadEmailIsCaughtByTheForm() {
-        val reset = openReset()
+        val main = AppTestSupport.launch()
+        main.findViewById<View>(R.id.loginLayout).performClick()
+        AppTestSupport.waitFor { main.findViewById<View>(R.id.forgetPasswordTextView) }.performClick()
+        val reset = AppTestSupport.next<ResetPasswordActivity>(main)
         AuthTestSupport.type(reset.findViewById(R.id.mobileEditText), R.id.customPhoneNumberEditText, "0123456789")
         AuthTestSupport.type(reset.findViewById(R.id.requestEditText), R.id.customEditTextView, "not-an-email")
         reset.findViewById<View>(R.id.resetPasswordButton).performClick()
         val error = reset.findViewById<View>(R.id.requestEditText).findViewById<TextView>(R.id.errorMaterialTextView)
-        AppTestSupport.waitFor { error.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("Incorrect email format", AppTestSupport.waitFor { error.text.toString().takeIf { it.isNotEmpty() } })
         assertFalse(reset.isFinishing)
     }
 }
