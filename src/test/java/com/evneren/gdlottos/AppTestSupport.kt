@@ -42,7 +42,13 @@ object AppTestSupport {
     /** Starts the app from its launcher: the splash moves on to the main screen. */
     fun launch(): MainActivity {
         server.setAppVersion("2.7.0", "2.7.0", "47")
-        return next(Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get())
+        return shown(next(Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()))
+    }
+
+    /** Waits, as the user does, until the main screen shows its first page (after its CMS data). */
+    private fun shown(main: MainActivity): MainActivity {
+        waitFor { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view }
+        return main
     }
 
     /** [launch], then signs in on the Login tab as the user does; answers the main screen that reopens. */
@@ -53,7 +59,7 @@ object AppTestSupport {
         tab.findViewById<View>(R.id.firstSpinner).findViewById<EditText>(R.id.customPhoneNumberEditText).setText(mobile)
         tab.findViewById<View>(R.id.secondSpinner).findViewById<EditText>(R.id.customEditTextView).setText(password)
         tab.findViewById<View>(R.id.saveButton).performClick()
-        return next(main)
+        return shown(next(main))
     }
 
     /**
