@@ -1,8 +1,14 @@
 package com.evneren.gdlottos
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.evneren.gdlottos.module.authenticate.ui.activity.SplashScreenActivity
+import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
@@ -33,6 +39,36 @@ object AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** Starts the screen that [from] opened, as the system does. */
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> next(from: Activity): A {
+        val intent = waitFor { shadowOf(from).nextStartedActivity }
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
+    }
+
+    /** Starts the app from its launcher: the splash moves on to the main screen. */
+    fun launch(): MainActivity {
+        server.setAppVersion("2.7.0", "2.7.0", "47")
+        return shown(next(Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()))
+    }
+
+    /** Waits, as the user does, until the main screen shows its first page (after its CMS data). */
+    private fun shown(main: MainActivity): MainActivity {
+        waitFor { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view }
+        return main
+    }
+
+    /** [launch], then signs in on the Login tab as the user does; answers the main screen that reopens. */
+    fun launch(mobile: String, password: String): MainActivity {
+        val main = launch()
+        main.findViewById<View>(R.id.loginLayout).performClick()
+        val tab = waitFor { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view?.takeIf { it.findViewById<View>(R.id.saveButton) != null } }
+        tab.findViewById<View>(R.id.firstSpinner).findViewById<EditText>(R.id.customPhoneNumberEditText).setText(mobile)
+        tab.findViewById<View>(R.id.secondSpinner).findViewById<EditText>(R.id.customEditTextView).setText(password)
+        tab.findViewById<View>(R.id.saveButton).performClick()
+        return shown(next(main))
     }
 
     /**
