@@ -10,9 +10,9 @@ import enums.HomeMenuType
 
 /**
  * The home requests' other handlers, picked by [handlerCase]: 0 takes the home answer (banners and
- * announcements, the menu grid, the signed-in user's currency, then the drawer-nav data with its
- * products and links), 1 takes partnership-data and opens the partnerships popup, and every other
- * case is an ErrorInfo.
+ * announcements, the menu grid, the signed-in user's currency, the CMS running text, then the
+ * drawer-nav data with its products and links), 1 takes partnership-data and opens the
+ * partnerships popup, and every other case is an ErrorInfo.
  */
 class HomeResponseHandler(
     val viewModel: HomeViewModel,
@@ -45,6 +45,7 @@ class HomeResponseHandler(
                     // homeData is set before the drawer-nav data arrives, because its handler
                     // (HomeResultHandler 3) reads the announcements from it.
                     result.data?.let { viewModel.homeData.f(it) }
+                    sessionManager.cmsData?.scrollingMessage?.let { viewModel.announcementText.f(it) }
                     viewModel.launchRequest(
                         viewModel.homeRepo.api.getDrawerNavData(),
                         HomeResultHandler(viewModel, 3),

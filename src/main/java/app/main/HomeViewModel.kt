@@ -47,6 +47,8 @@ class HomeViewModel(
      */
     val messageState: BehaviorSubject<String> = RxViewUtil.createBehaviorSubject()
     val productList: BehaviorSubject<ArrayList<EventProduct>> = RxViewUtil.createBehaviorSubject()
+    /** The running text: the CMS scrolling message, set by HomeResponseHandler case 0. */
+    val announcementText: BehaviorSubject<String> = RxViewUtil.createBehaviorSubject()
 
     // Event
     val refreshEvent: PublishSubject<Unit> = RxViewUtil.createPublishSubject()

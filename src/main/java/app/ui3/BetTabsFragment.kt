@@ -154,6 +154,7 @@ class BetTabsFragment : BaseBindingFragment<HomeBinding>() {
         bindSubject(viewModel.homeMenus, NavigationConsumer(this, 5))
         bindSubject(viewModel.productList, ViewUpdateConsumer(outputBinding, this, 0))
         bindSubject(viewModel.messageState, ViewUpdateConsumer(outputBinding, this, 1))
+        bindSubject(viewModel.announcementText, ViewUpdateConsumer(outputBinding, this, 2))
         bindSubject(viewModel.showToastEvent, NavigationConsumer(this, 6))
 
         // Navigation setup

@@ -21,6 +21,7 @@ class ViewUpdateConsumer(
                 UiUtil.setVisibleIf(binding.emptyLayout, result.isNotEmpty(), false)
                 (fragment.tabTwoAdapter.value as EventProductAdapter?)?.replaceItems(result)
             }
+            2 -> binding.textLabelTwo.text = t as String
             else -> {
                 val respond = t as String
                 // An empty balance string is the flag. It picks between the two drawables here and
