@@ -1,6 +1,7 @@
 package app.bet.listener
 
 import app.ui.MultiHandler
+import app.ui3.DepositButtonFragment
 import app.util.UiUtil
 
 import android.content.Intent
@@ -67,8 +68,11 @@ class CyraDexNavigationConsumer(@JvmField val activity: CyraDexActivity, @JvmFie
                         )
                     }
                     else -> {
-                        // Any id other than 0 to 6 showed a deposit button fragment over an
-                        // AnnouncementFragment that no file holds; nothing observes it here.
+                        // Any id other than 0 to 6 shows the deposit button fragment.
+                        val fragment = AnnouncementFragment(this)
+                        val depositButtonFragment = DepositButtonFragment(fragment)
+
+                        UiUtil.showFragment(depositButtonFragment, supportFragmentManager)
                     }
                 }
             }

@@ -585,7 +585,7 @@ class CyraDexActivity : BaseActivity() {
         with(viewModel) {
             observeViewModel(betSlipVisible, CyraDexBindingConsumer(this@observePopupBindings, 1))
             observeViewModel(closeEvent, CyraDexNavigationConsumer(this@CyraDexActivity, 5))
-            observeViewModel(resetEvent, CyraDexNavigationConsumer(this@CyraDexActivity, 1))
+            observeViewModel(resetEvent, CyraDexNavigationConsumer(this@CyraDexActivity, 7))
             observeViewModel(providerSpinnerEvent, CyraDexNavigationConsumer(this@CyraDexActivity, 0))
             observeViewModel(errorMessageId, BetOneDialogConsumer(this@CyraDexActivity, 0))
             observeViewModel(firstSpinnerEvent, CyraDexEventConsumer(this@CyraDexActivity, 0))
