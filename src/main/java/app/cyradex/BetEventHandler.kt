@@ -337,6 +337,8 @@ class BetEventHandler(val viewModel: CyraDexViewModel2, val actionId: Int) : io.
             10 -> { viewModel.onNumberKey("5"); Unit }
             // Reloads bet data with false as its argument.
             26 -> viewModel.loadBetData(false)
+            // The how-to icon opens the tutorial as the first load does, with its transition.
+            27 -> viewModel.enableEvent.f(false)
             5 -> {
                 val source = it as ReBetCover
                 // Replayed rounds are appended to the current list rather than replacing it. If
