@@ -32,7 +32,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -147,7 +146,6 @@ public final class StubServer {
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Random random = new Random();
     private final StubState state;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -753,7 +751,7 @@ public final class StubServer {
         return ok(data);
     }
 
-    /** The cost of one bet-one round: its amounts, doubled for round (rv), times the orderings for box. */
+    /** The cost of one bet-one round, as the app's totalAmount has it: its amounts, doubled for round (rv), times the orderings for box. */
     private static BigDecimal roundCost(JsonObject round, Checks checks) {
         String number = StubState.text(round, "number");
         if (number == null || !number.matches("\\d{2,6}")) {
@@ -771,7 +769,8 @@ public final class StubServer {
         }
         if (round.has("rv") && !round.get("rv").isJsonNull() && round.get("rv").getAsBoolean()) {
             sum = sum.multiply(BigDecimal.valueOf(2));
-        } else if (round.has("box") && !round.get("box").isJsonNull() && round.get("box").getAsBoolean()) {
+        }
+        if (round.has("box") && !round.get("box").isJsonNull() && round.get("box").getAsBoolean()) {
             sum = sum.multiply(BigDecimal.valueOf(orderings(number)));
         }
         return sum;
@@ -866,7 +865,7 @@ public final class StubServer {
                 bets++;
             }
         }
-        if (pools == 0) checks.fail("provider", "Add a pool row such as #MPT.");
+        if (pools == 0) checks.fail("provider", "Add a pool row such as #GNL.");
         if (bets == 0) checks.fail("general", "Add at least one bet line such as 1234#1.");
         return sum.multiply(BigDecimal.valueOf(Math.max(pools, 1))).setScale(2);
     }
@@ -996,8 +995,8 @@ public final class StubServer {
         JsonArray data = new JsonArray();
         for (int i = 0; i < 5 && i < hot.size(); i++) {
             JsonObject entry = new JsonObject();
-            entry.addProperty("hot_purchase", Integer.parseInt(hot.get(i)));
-            entry.addProperty("random_number", random.nextInt(10000));
+            entry.addProperty("hot_purchase", counts.getOrDefault(hot.get(i), 0));
+            entry.addProperty("random_number", hot.get(i));
             data.add(entry);
         }
         // This endpoint answers code 1000, the only success code its reader (the hot numbers dialog) accepts.

@@ -10,11 +10,12 @@ import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
 
 // Gson reads it through Adapter, so no registration is needed: a JSON number or numeric string
-// becomes a Num, anything else null. It prints without a trailing ".0": 7 reads "7", 10.5 reads "10.5".
+// becomes a Num, anything else null. It prints without a trailing ".0": 7 reads "7", 10.5 reads "10.5";
+// digits-only text prints as sent, so a 4D number "0707" keeps its zero.
 /** A number as the server sends it (integer, decimal or numeric text), readable as any Kotlin number type. */
 @Parcelize
 @JsonAdapter(Num.Adapter::class)
-class Num(private val value: Double) : Number(), Parcelable, Comparable<Num> {
+class Num(private val value: Double, private val digits: String? = null) : Number(), Parcelable, Comparable<Num> {
 
     constructor(value: Int) : this(value.toDouble())
 
@@ -41,7 +42,7 @@ class Num(private val value: Double) : Number(), Parcelable, Comparable<Num> {
 
     override fun hashCode(): Int = value.hashCode()
 
-    override fun toString(): String =
+    override fun toString(): String = digits ?:
         if (value.isNaN() || value.isInfinite()) value.toString()
         else BigDecimal.valueOf(value).stripTrailingZeros().toPlainString()
 
@@ -60,7 +61,7 @@ class Num(private val value: Double) : Number(), Parcelable, Comparable<Num> {
 
         override fun read(reader: JsonReader): Num? {
             return when (reader.peek()) {
-                JsonToken.NUMBER, JsonToken.STRING -> reader.nextString().trim().toDoubleOrNull()?.let { Num(it) }
+                JsonToken.NUMBER, JsonToken.STRING -> reader.nextString().trim().let { s -> s.toDoubleOrNull()?.let { Num(it, s.takeIf { s.all(Char::isDigit) }) } }
                 JsonToken.NULL -> {
                     reader.nextNull()
                     null
