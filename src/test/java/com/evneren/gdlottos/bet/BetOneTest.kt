@@ -1,13 +1,16 @@
 package com.evneren.gdlottos.bet
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import app.ui2.ResultFragment
 import app.bet.listener.CyraDexConfirmationConsumer
 import app.bet.listener.CyraDexNavigationConsumer
+import app.ui3.DepositButtonFragment
 import app.ui4.CommonDialogFragment
 import com.evneren.gdlottos.common.model.Num
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
@@ -20,10 +23,11 @@ import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexConfirmationActivity
 import com.evneren.gdlottos.server.body.CustomPlaceBetParam
+import com.evneren.gdlottos.main.MainTestSupport
+import com.evneren.gdlottos.module.wallet.ui.activity.DepositActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,18 +35,17 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs 1-3 of bet one: load the draw data, type a round on the keypad and go to confirm (1); confirm
- * and place it (2); re-bet an order (3).
+ * and place it (2); re-bet an order (3). From the launcher: too little balance offers a deposit; an
+ * edited round is charged what its confirmation shows, on readable rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class BetOneTest {
-    @Before
-    fun start() = BetTestSupport.startSignedIn()
-
     @After
     fun tearDown() = AppTestSupport.reset()
 
     @Test
     fun aRoundOnOnePoolGoesToConfirmation() {
+        BetTestSupport.startSignedIn()
         val activity = BetTestSupport.openBetOne().get()
         val b = activity.binding
         assertTrue(b.betDateLayout.text.isNotEmpty())
@@ -57,6 +60,7 @@ class BetOneTest {
 
     @Test
     fun pickingAnotherProviderShowsItsPools() {
+        BetTestSupport.startSignedIn()
         val activity = BetTestSupport.openBetOne().get()
         val b = activity.binding
         b.providerView.performClick()
@@ -74,6 +78,7 @@ class BetOneTest {
 
     @Test
     fun confirmingPlacesTheBetAndOpensTheOrder() {
+        BetTestSupport.startSignedIn()
         val before = AppTestSupport.server.balanceOf("demo").toBigDecimal()
         val intent = BetTestSupport.betOneRound(BetTestSupport.openBetOne().get(), "1234", "5", a1 = "2")
         val confirm = Robolectric.buildActivity(CyraDexConfirmationActivity::class.java, intent).setup().get()
@@ -96,6 +101,7 @@ class BetOneTest {
 
     @Test
     fun reBetFillsTheRounds() {
+        BetTestSupport.startSignedIn()
         val round = RoundData("5678", true, false, false, BetType("3", "1", null), Num(8), null)
         val intent = Intent(ApplicationProvider.getApplicationContext(), CyraDexActivity::class.java)
             .putExtra("OBJECT", ReBetCover(arrayListOf(round)))
@@ -111,6 +117,7 @@ class BetOneTest {
     // feeds either event yet, so they are raised here the way the screens' observers would.
     @Test
     fun dialogConfirmHandsThePositionToTheScreen() {
+        BetTestSupport.startSignedIn()
         val activity = BetTestSupport.openBetOne().get()
         CyraDexNavigationConsumer(activity, 6).accept(2)
         tapPositive(activity)
@@ -128,5 +135,44 @@ class BetOneTest {
             activity.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().firstOrNull()?.view
         }
         dialog.findViewById<View>(R.id.positive_button).performClick()
+    }
+
+    @Test
+    fun tooLittleBalanceOffersADepositThatOpensTheDepositScreen() {
+        val activity = BetTestSupport.launchBetOne()
+        val b = activity.binding
+        BetTestSupport.tapRow(b.poolRecyclerView, 0)
+        BetTestSupport.addRound(activity, "1234", "150", null, b.boxTextView)   // 150 x 24 orderings
+        b.betButton.performClick()
+        val offer = AppTestSupport.waitFor { activity.supportFragmentManager.fragments.filterIsInstance<DepositButtonFragment>().firstOrNull()?.view }
+        offer.findViewById<View>(R.id.depositProductButton).performClick()
+        AppTestSupport.waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == DepositActivity::class.java.name } }
+    }
+
+    @Test
+    fun anEditedRoundIsChargedWhatItsConfirmationShowsOnReadableRows() {
+        val before = AppTestSupport.server.balanceOf("demo").toBigDecimal()
+        val activity = BetTestSupport.launchBetOne()
+        val b = activity.binding
+        BetTestSupport.tapRow(b.poolRecyclerView, 0)
+        BetTestSupport.addRound(activity, "1234", "1", null, b.boxTextView)
+        BetTestSupport.addRound(activity, "5168", "", null, b.rvTextView)   // its Big 1 carries over
+        // Editing the Box round brings back the last round's RV beside its Box: 1 x 2 x 24, and 2 for 5168.
+        BetTestSupport.row(b.headerBlock.recyclerView, 0).findViewById<View>(R.id.editLayout).performClick()
+        AppTestSupport.waitFor { b.keyPadLayout.keypadParentLayout.takeIf { it.visibility == View.VISIBLE } }
+        b.keyPadLayout.keypadSave.performClick()
+        assertReadable(BetTestSupport.row(b.headerBlock.recyclerView, 1))
+        b.betButton.performClick()
+        val confirm = MainTestSupport.next(activity, CyraDexConfirmationActivity::class.java)
+        AppTestSupport.waitFor { confirm.binding.totalAmountTextView.text.takeIf { it.contains("50") } }
+        assertReadable(BetTestSupport.row(confirm.binding.betNumberRecyclerView, 1))
+        confirm.binding.payButton.performClick()
+        AppTestSupport.waitFor { confirm.isFinishing.takeIf { it } }
+        assertEquals(before - 50.toBigDecimal(), AppTestSupport.server.balanceOf("demo").toBigDecimal())
+    }
+
+    private fun assertReadable(row: View) {
+        val back = (row.findViewById<View>(R.id.rowLayout).background as ColorDrawable).color
+        assertTrue(ColorUtils.calculateContrast(row.findViewById<TextView>(R.id.numberSetTextView).currentTextColor, back) >= 3.0)
     }
 }

@@ -1,17 +1,21 @@
 package com.evneren.gdlottos.bet
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.gdlottos.AppTestSupport
+import com.evneren.gdlottos.R
 import com.evneren.gdlottos.auth.AuthTestSupport
+import com.evneren.gdlottos.main.MainTestSupport
+import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexConfirmationActivity
 import com.evneren.gdlottos.wallet.WalletTestSupport
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 
-/** What the bet tests share: the app started and signed in, bet one opened as the home shortcut opens it. */
+/** What the bet tests share: the app started and signed in, a bet screen opened from its home shortcut, bet one's keypad. */
 object BetTestSupport {
     fun startSignedIn() {
         AuthTestSupport.startApp()
@@ -24,17 +28,43 @@ object BetTestSupport {
         return controller
     }
 
+    /** From the launcher, signed in (or on [main]), taps the home shortcut [shortcut] and opens the screen it starts. */
+    fun <A : Activity> fromHome(type: Class<A>, shortcut: Int, main: MainActivity = MainTestSupport.launch()): A {
+        AppTestSupport.waitFor { main.findViewById<View>(shortcut) }.performClick()
+        return MainTestSupport.next(main, type)
+    }
+
+    /** Bet one from the launcher, once its pools have loaded. */
+    fun launchBetOne(): CyraDexActivity {
+        val activity = fromHome(CyraDexActivity::class.java, R.id.betOneLayout)
+        AppTestSupport.waitFor { activity.binding.poolRecyclerView.adapter?.itemCount?.takeIf { it > 0 } }
+        return activity
+    }
+
     /**
-     * Drives bet one as the user does: picks the first pool, types [number] on the keypad with
-     * [big] as its Big amount (and [a1] as its A1 amount when given), adds the round and presses Bet.
-     * Returns the intent bet one starts the confirmation screen with.
+     * Drives bet one as the user does: picks the first pool, adds the round [addRound] types and
+     * presses Bet. Returns the intent bet one starts the confirmation screen with.
      */
     fun betOneRound(activity: CyraDexActivity, number: String, big: String, a1: String? = null): Intent {
+        tapRow(activity.binding.poolRecyclerView, 0)
+        addRound(activity, number, big, a1)
+        activity.binding.betButton.performClick()
+        return AppTestSupport.waitFor {
+            org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+                ?.takeIf { it.component?.className == CyraDexConfirmationActivity::class.java.name }
+        }
+    }
+
+    /**
+     * Types [number] on bet one's keypad and [big] onto its Big amount (and [a1] as its A1 amount
+     * when given), taps [marks] (RV, Box) and adds the round.
+     */
+    fun addRound(activity: CyraDexActivity, number: String, big: String, a1: String? = null, vararg marks: View) {
         val b = activity.binding
         val keys = b.keyPadLayout.let { listOf(it.keypad0, it.keypad1, it.keypad2, it.keypad3, it.keypad4, it.keypad5, it.keypad6, it.keypad7, it.keypad8, it.keypad9) }
-        tapRow(b.poolRecyclerView, 0)
-        b.numberSetCardView.performClick()
-        AppTestSupport.waitFor { b.keyPadLayout.keypadParentLayout.takeIf { it.visibility == View.VISIBLE } }
+        val rounds = b.headerBlock.recyclerView.adapter!!.itemCount
+        // Taps again past the keys' throttle window where a tap comes too soon after the last round's.
+        AppTestSupport.waitFor { b.numberSetCardView.performClick(); b.keyPadLayout.keypadParentLayout.takeIf { it.visibility == View.VISIBLE } }
         number.forEach { keys[it - '0'].performClick() }
         b.keyPadLayout.keypadNext.performClick()
         big.forEach { keys[it - '0'].performClick() }
@@ -43,14 +73,9 @@ object BetTestSupport {
             AppTestSupport.waitFor { b.keyPadLayout.keypadPlus.takeIf { it.isEnabled } }
             a1.forEach { keys[it - '0'].performClick() }
         }
-        AppTestSupport.waitFor { b.bigAmountTextView.text.toString().takeIf { it == big } }
-        b.keyPadLayout.keypadAdd.performClick()
-        AppTestSupport.waitFor { b.headerBlock.recyclerView.adapter!!.itemCount.takeIf { it > 0 } }
-        b.betButton.performClick()
-        return AppTestSupport.waitFor {
-            org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
-                ?.takeIf { it.component?.className == CyraDexConfirmationActivity::class.java.name }
-        }
+        AppTestSupport.waitFor { b.bigAmountTextView.text.toString().takeIf { it.endsWith(big) } }
+        marks.forEach { it.performClick() }
+        AppTestSupport.waitFor { b.keyPadLayout.keypadAdd.performClick(); b.headerBlock.recyclerView.adapter!!.itemCount.takeIf { it > rounds } }
     }
 
     /** Lays the list out and gives its row [position]. */

@@ -9,26 +9,21 @@ import com.evneren.gdlottos.module.bet.ui.activity.BetThreeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: bet three's one field, forced to start with "D", typed on its keyboard, checked and bought. */
+/** Job 5: from the launcher, bet three's one field, forced to start with "D", typed on its keyboard (its pool keys too), checked and bought. */
 @RunWith(RobolectricTestRunner::class)
 class BetThreeTest {
-    @Before
-    fun start() = BetTestSupport.startSignedIn()
-
     @After
     fun tearDown() = AppTestSupport.reset()
 
     @Test
     fun aTicketIsCheckedAndBought() {
         val before = AppTestSupport.server.balanceOf("demo").toBigDecimal()
-        val activity = Robolectric.buildActivity(BetThreeActivity::class.java).setup().get()
+        val activity = BetTestSupport.fromHome(BetThreeActivity::class.java, R.id.betThreeLayout)
         val b = activity.binding
         AppTestSupport.waitFor { b.titleText.text.toString().takeIf { it.contains(".") } }
 
@@ -40,10 +35,8 @@ class BetThreeTest {
         val key = { id: Int -> b.numberKeyboard.findViewById<View>(id).performClick(); Unit }
         key(R.id.key_1)
         assertEquals("D", field.text.toString())   // the field always starts with D
-        key(R.id.key_enter)
-        field.append("#M")
-        listOf(R.id.key_enter, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_hash, R.id.key_2).forEach(key)
-        assertEquals("D\n#M\n1234#2", field.text.toString())
+        listOf(R.id.key_enter, R.id.key_hash, R.id.key_g, R.id.key_enter, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_hash, R.id.key_2).forEach(key)
+        assertEquals("D\n#G\n1234#2", field.text.toString())
 
         b.checkOrderImageView.performClick()
         AppTestSupport.waitFor { b.hintText.text.toString().takeIf { it.contains("2.00") } }

@@ -61,7 +61,7 @@ class BetTwoTest {
         AppTestSupport.waitFor { b.providerKeyboard.takeIf { it.visibility == View.VISIBLE } }
         val pools = b.providerKeyboard.binding.recyclerView
         BetTestSupport.tapRow(pools, 0)
-        AppTestSupport.waitFor { row(activity, 1).text.toString().takeIf { it == "#M" } }
+        AppTestSupport.waitFor { row(activity, 1).text.toString().takeIf { it == "#G" } }
 
         select(activity, 2)
         AppTestSupport.waitFor { b.betTwoKeyboard.takeIf { it.visibility == View.VISIBLE } }

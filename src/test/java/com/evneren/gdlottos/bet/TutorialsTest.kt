@@ -1,10 +1,14 @@
 package com.evneren.gdlottos.bet
 
 import android.app.Activity
+import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
 import com.evneren.gdlottos.auth.AuthTestSupport
+import com.evneren.gdlottos.main.MainTestSupport
+import com.evneren.gdlottos.module.bet.ui.activity.BetTwoActivity
+import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
 import com.evneren.gdlottos.module.bet.ui.activity.HowToBetActivity
 import com.evneren.gdlottos.module.bet.ui.activity.HowToBetThreeActivity
 import com.evneren.gdlottos.module.bet.ui.activity.HowToBetTwoActivity
@@ -20,7 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: bet one opens how-to-bet the first time only; the four tutorials page through and close. */
+/**
+ * Job 6: bet one opens how-to-bet the first time only; the four tutorials page through and close;
+ * from the launcher, bet one's how-to icon and bet two's menu open theirs.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TutorialsTest {
     @After
@@ -51,5 +58,20 @@ class TutorialsTest {
             AppTestSupport.waitFor { activity.isFinishing.takeIf { it } }
             assertTrue(activity.isFinishing)
         }
+    }
+
+    @Test
+    fun betOnesHowToIconAndBetTwosMenuOpenTheirTutorials() {
+        val main = MainTestSupport.launch()
+        val one = BetTestSupport.fromHome(CyraDexActivity::class.java, R.id.betOneLayout, main)
+        AppTestSupport.waitFor { shadowOf(one).nextStartedActivity }   // the first visit's own
+        one.binding.toolbarLayout.howToBetImageView.performClick()
+        assertEquals(HowToBetActivity::class.java.name, AppTestSupport.waitFor { shadowOf(one).nextStartedActivity }.component?.className)
+
+        val two = BetTestSupport.fromHome(BetTwoActivity::class.java, R.id.betTwoLayout, main)
+        val bar = two.findViewById<Toolbar>(R.id.toolbar)
+        AppTestSupport.waitFor { bar.menu.findItem(R.id.delNavigation) }
+        bar.menu.performIdentifierAction(R.id.delNavigation, 0)
+        assertEquals(HowToBetTwoActivity::class.java.name, AppTestSupport.waitFor { shadowOf(two).nextStartedActivity }.component?.className)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui3.BetTabsFragment
+import app.ui3.HomeFragment
 import app.ui3.PartnershipFragment
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
@@ -78,5 +79,25 @@ class HomeTabTest {
         val link = AppTestSupport.waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString, link.dataString!!.endsWith("/static/partner-sports.html"))
+    }
+
+    @Test
+    fun fromTheLauncherHomeShowsTheGameTheServersRunningTextAndTheHotNumbers() {
+        val main = MainTestSupport.launch()
+        val home = main.home()
+        val products = home.findViewById<RecyclerView>(R.id.homeEventProductRecyclerView)
+        AppTestSupport.waitFor { products.adapter?.itemCount?.takeIf { it == 1 } }
+        assertTrue(products.isShown)
+        assertEquals(home.findViewById<View>(R.id.emptyLayout), products.parent)   // no empty message beside the games
+        val running = home.findViewById<TextView>(R.id.runningTextView)
+        AppTestSupport.waitFor { running.text.toString().takeIf { it == "Welcome to GD Lotto. Draws every day at 3 pm and 7 pm." } }
+
+        val menu = home.findViewById<RecyclerView>(R.id.homeMenuRecyclerView)
+        AppTestSupport.waitFor { menu.getChildAt(0) }.performClick()
+        val tab = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        val numbers = AppTestSupport.waitFor {
+            tab.childFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.hotNumberRecyclerView)?.takeIf { it.childCount == 5 }
+        }
+        assertEquals(listOf("0707", "1234", "2468", "5168", "8888"), numbers.texts(R.id.numberSetTextView).sorted())
     }
 }
