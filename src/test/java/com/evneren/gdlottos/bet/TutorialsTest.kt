@@ -6,7 +6,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
 import com.evneren.gdlottos.auth.AuthTestSupport
-import com.evneren.gdlottos.main.MainTestSupport
 import com.evneren.gdlottos.module.bet.ui.activity.BetTwoActivity
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
 import com.evneren.gdlottos.module.bet.ui.activity.HowToBetActivity
@@ -61,14 +60,16 @@ class TutorialsTest {
     }
 
     @Test
-    fun betOnesHowToIconAndBetTwosMenuOpenTheirTutorials() {
-        val main = MainTestSupport.launch()
-        val one = BetTestSupport.fromHome(CyraDexActivity::class.java, R.id.betOneLayout, main)
+    fun betOnesHowToIconOpensItsTutorial() {
+        val one = BetTestSupport.fromHome(CyraDexActivity::class.java, R.id.betOneLayout)
         AppTestSupport.waitFor { shadowOf(one).nextStartedActivity }   // the first visit's own
         one.binding.toolbarLayout.howToBetImageView.performClick()
         assertEquals(HowToBetActivity::class.java.name, AppTestSupport.waitFor { shadowOf(one).nextStartedActivity }.component?.className)
+    }
 
-        val two = BetTestSupport.fromHome(BetTwoActivity::class.java, R.id.betTwoLayout, main)
+    @Test
+    fun betTwosMenuOpensItsTutorial() {
+        val two = BetTestSupport.fromHome(BetTwoActivity::class.java, R.id.betTwoLayout)
         val bar = two.findViewById<Toolbar>(R.id.toolbar)
         AppTestSupport.waitFor { bar.menu.findItem(R.id.delNavigation) }
         bar.menu.performIdentifierAction(R.id.delNavigation, 0)
