@@ -8,7 +8,6 @@ import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
 import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.main.MainTestSupport
-import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexConfirmationActivity
 import com.evneren.gdlottos.wallet.WalletTestSupport
@@ -28,8 +27,9 @@ object BetTestSupport {
         return controller
     }
 
-    /** From the launcher, signed in (or on [main]), taps the home shortcut [shortcut] and opens the screen it starts. */
-    fun <A : Activity> fromHome(type: Class<A>, shortcut: Int, main: MainActivity = MainTestSupport.launch()): A {
+    /** From the launcher, signed in, taps the home shortcut [shortcut] and opens the screen it starts. */
+    fun <A : Activity> fromHome(type: Class<A>, shortcut: Int): A {
+        val main = MainTestSupport.launch()
         AppTestSupport.waitFor { main.findViewById<View>(shortcut) }.performClick()
         return MainTestSupport.next(main, type)
     }
