@@ -5,9 +5,12 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.device.SessionManager
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
 import com.evneren.gdlottos.module.authenticate.ui.activity.SplashScreenActivity
+import com.evneren.gdlottos.server.response.UserCover
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -26,6 +29,13 @@ object AuthTestSupport {
         AppTestSupport.server.setAppVersion("2.7.0", "2.7.0", "47")
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         AppTestSupport.waitFor { shadowOf(splash).nextStartedActivity }
+    }
+
+    /** Starts the app and logs in on the login tab as the user does; answers the user the app keeps. */
+    fun signIn(mobile: String = "0123456789", password: String = "secret1"): UserCover {
+        startApp()
+        logIn(mobile, password)
+        return GlobalContext.get().get<SessionManager>().getUserCover()!!
     }
 
     fun <F : Fragment> host(fragment: F): Pair<TabHostActivity, F> {

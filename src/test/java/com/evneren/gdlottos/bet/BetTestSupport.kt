@@ -17,8 +17,7 @@ import org.robolectric.android.controller.ActivityController
 /** What the bet tests share: the app started and signed in, a bet screen opened from its home shortcut, bet one's keypad. */
 object BetTestSupport {
     fun startSignedIn() {
-        AuthTestSupport.startApp()
-        WalletTestSupport.signIn()
+        AuthTestSupport.signIn()
     }
 
     fun openBetOne(intent: Intent? = null): ActivityController<CyraDexActivity> {

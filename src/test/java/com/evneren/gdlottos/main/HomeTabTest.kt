@@ -10,6 +10,7 @@ import app.ui3.HomeFragment
 import app.ui3.PartnershipFragment
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ class HomeTabTest {
     @Test
     fun homeShowsBannersMenuProductsAndTheSignedInBalance() {
         server.port()
-        MainTestSupport.signIn()
+        AuthTestSupport.signIn()
         val main = MainTestSupport.openMain()
         val home = main.home()
         val banners = home.findViewById<ViewPager2>(R.id.bannerViewPager)

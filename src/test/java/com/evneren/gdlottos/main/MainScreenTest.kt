@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import app.ui3.BetTabsFragment
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +45,7 @@ class MainScreenTest {
     @Test
     fun signedInTheWalletAndProfileTabsShowAndOpenTypeChoosesTheTab() {
         server.port()
-        MainTestSupport.signIn()
+        AuthTestSupport.signIn()
         val main = MainTestSupport.openMain("WALLET")
         AppTestSupport.waitFor { main.page() as? WalletFragment }
         assertEquals(listOf("home", "liveChat", "wallet", "profile"), main.shownTabs())

@@ -8,6 +8,7 @@ import app.device.SessionManager
 import app.ui4.CommonDialogFragment
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +27,7 @@ class PackagePopupTest {
     @Test
     fun aUserWhoMustChooseAPackagePicksARankAndConfirmsIt() {
         server.port()
-        MainTestSupport.signIn("friend", "secret2")
+        AuthTestSupport.signIn("0198765432", "secret2")
         val main = MainTestSupport.openMain()
         val popup = AppTestSupport.waitFor {
             main.supportFragmentManager.fragments.filterIsInstance<PackageTabsFragment>().firstOrNull()

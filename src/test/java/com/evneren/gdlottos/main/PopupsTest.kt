@@ -15,6 +15,7 @@ import app.ui3.HomeFragment
 import app.ui3.WebDialogFragment
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,7 +94,7 @@ class PopupsTest {
     @Test
     fun signedInTheDailyCheckInShowsOnceAndAnEventProductPlaysInTheWebPage() {
         server.port()
-        MainTestSupport.signIn()
+        AuthTestSupport.signIn()
         val main = MainTestSupport.openMain()
         val home = main.homeTab()
         val sheet = home.popup<WebDialogFragment>()
@@ -114,7 +115,7 @@ class PopupsTest {
     @Test
     fun tappingTheWalletTabAsTheCheckInSheetArrivesKeepsTheAppRunning() {
         server.port()
-        MainTestSupport.signIn()
+        AuthTestSupport.signIn()
         // Once the home tab shows, the screens' own messages wait while the answers come in, so
         // the tap lands between the sheet's arrival and its opening, as on a busy device.
         val queue = android.os.Looper.getMainLooper().queue

@@ -31,8 +31,7 @@ class EditProfileTest {
 
     @Before
     fun signIn() {
-        AuthTestSupport.startApp()
-        token = ProfileTestSupport.signIn("friend", "secret2")
+        token = AuthTestSupport.signIn("0198765432", "secret2").accessToken!!
     }
 
     @After

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import com.evneren.gdlottos.auth.AuthTestSupport
 import java.time.Duration
 import android.view.View
 import android.widget.EditText
@@ -60,7 +61,7 @@ class MyReferralTest {
 
     @Test
     fun theReferralLinkIsShownCopiedAndShared() {
-        ProfileTestSupport.signIn()
+        AuthTestSupport.signIn()
         val activity = open(0)
         val link = AppTestSupport.waitFor { activity.findViewById<TextView>(R.id.referralLinkTextView).text.toString().takeIf { it.endsWith("ref=demo") } }
         assertEquals(listOf("Referral Information", "Member List", "My Rewards"),
@@ -108,9 +109,9 @@ class MyReferralTest {
 
     @Test
     fun rewardsArePagedFilteredByDateAndOpenTheirDetail() {
-        val friend = ProfileTestSupport.signIn("friend", "secret2")
+        val friend = AppTestSupport.server.signIn("friend")
         repeat(12) { ProfileTestSupport.call("place-bet-two", """{"amount":"1"}""", friend) }
-        val demo = ProfileTestSupport.signIn()
+        val demo = AuthTestSupport.signIn().accessToken
         val total = JsonParser.parseString(ProfileTestSupport.call("affiliate-commission?page=1&item_per_page=1", token = demo))
             .asJsonObject["data"].asJsonObject["commission_records"].asJsonObject["total"].asInt
         assertTrue(total >= 12)

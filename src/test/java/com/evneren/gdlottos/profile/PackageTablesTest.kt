@@ -13,6 +13,7 @@ import app.ui.EditProfileFragment
 import app.ui.TabPagerFragment
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.main.MainTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ class PackageTablesTest {
 
     @Test
     fun theProfilesPackageRowShowsTheTableOfTheUsersRank() {
-        val token = ProfileTestSupport.signIn()
+        val token = AuthTestSupport.signIn().accessToken
         ProfileTestSupport.call("update-package", """{"rank_id":"2"}""", token)
         val intent = Intent(ApplicationProvider.getApplicationContext(), ProfilePageHost::class.java)
             .putExtra("PAGE", EditProfileFragment::class.java.name)
@@ -55,7 +56,7 @@ class PackageTablesTest {
     @Test
     fun thePackagePopupShowsThePickedRanksPages() {
         server.port()
-        MainTestSupport.signIn("friend", "secret2")
+        AuthTestSupport.signIn("0198765432", "secret2")
         val main = MainTestSupport.openMain()
         val popup = AppTestSupport.waitFor { main.supportFragmentManager.fragments.filterIsInstance<PackageTabsFragment>().firstOrNull() }
         val ranks = AppTestSupport.waitFor { popup.view?.findViewById<RecyclerView>(R.id.rankRecyclerView)?.takeIf { it.childCount > 1 } }

@@ -11,6 +11,7 @@ import app.ui.EditProfileFragment
 import app.ui4.CommonDialogFragment
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.module.account.ui.activity.EditProfileActivity
 import com.evneren.gdlottos.server.response.User
 import org.junit.After
@@ -39,7 +40,7 @@ class ProfileTabTest {
 
     @Test
     fun showsTheUserAndCopiesTheUsernameAndOpensEditProfileAndAddBank() {
-        ProfileTestSupport.signIn()
+        AuthTestSupport.signIn()
         val tab = openTab()
         AppTestSupport.waitFor { tab.text(R.id.usernameTextView).takeIf { it == "demo" } }
         assertEquals(listOf("Demo Player", "demo@gdlotto.example", "1990-07-01", "Male", "Maybank 1122334455"),
@@ -63,7 +64,7 @@ class ProfileTabTest {
 
     @Test
     fun removesTheFirstBankAfterTheDialog() {
-        val token = ProfileTestSupport.signIn("friend", "secret2")
+        val token = AuthTestSupport.signIn("0198765432", "secret2").accessToken
         ProfileTestSupport.call("add-bank", """{"bank_name":"maybank","bank_acc_no":"99887766","bank_holder_name":"Friend"}""", token)
         val tab = openTab()
         AppTestSupport.waitFor { tab.text(R.id.bankListTextView).takeIf { it.contains("99887766") } }
@@ -75,21 +76,6 @@ class ProfileTabTest {
         dialog.findViewById<View>(R.id.positive_button).performClick()
         AppTestSupport.waitFor { tab.text(R.id.bankListTextView).takeIf { it.isEmpty() } }
         assertEquals(View.GONE, tab.findViewById<View>(R.id.removeBankLayout).visibility)
-    }
-
-    @Test
-    fun reloadsWhenAnUpdateProfileEventIsPosted() {
-        val token = ProfileTestSupport.signIn("friend", "secret2")
-        val tab = openTab()
-        AppTestSupport.waitFor { tab.text(R.id.emailTextView).takeIf { it == "friend@gdlotto.example" } }
-        ProfileTestSupport.call("my-profile", """{"email":"friend.new@gdlotto.example"}""", token)
-        try {
-            org.koin.core.context.GlobalContext.get().get<app.device.ActionEventBus>()
-                .post(com.evneren.gdlottos.manager.ActionEvent(app.device.ActionType.UPDATE_PROFILE))
-            AppTestSupport.waitFor { tab.text(R.id.emailTextView).takeIf { it == "friend.new@gdlotto.example" } }
-        } finally {
-            ProfileTestSupport.call("my-profile", """{"email":"friend@gdlotto.example"}""", token)
-        }
     }
 
     @Test

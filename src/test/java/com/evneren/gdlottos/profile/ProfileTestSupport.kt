@@ -3,15 +3,11 @@ package com.evneren.gdlottos.profile
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.device.SessionManager
 import com.evneren.gdlottos.AppTestSupport
-import com.evneren.gdlottos.server.response.JsonLogin
-import com.google.gson.Gson
 import java.net.HttpURLConnection
 import java.net.URL
-import org.koin.core.context.GlobalContext
 
-/** What the profile tests share: a signed-in session on the stand-in server, and a host for the Profile tab page. */
+/** What the profile tests share: calls that set up the stand-in server, and a host for the Profile tab page. */
 object ProfileTestSupport {
     /** Calls the stand-in server directly (setting up what a test needs); answers the body. */
     fun call(path: String, body: String? = null, token: String? = null): String {
@@ -24,15 +20,6 @@ object ProfileTestSupport {
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
         return connection.inputStream.reader().readText()
-    }
-
-    /** Signs in as the sign-in screen does and keeps the user; answers the access token. */
-    fun signIn(login: String = "demo", password: String = "secret1"): String {
-        val user = Gson().fromJson(call("login", """{"email":"$login","password":"$password"}"""), JsonLogin::class.java).data
-        val session = GlobalContext.get().get<SessionManager>()
-        session.saveUserCover(user)
-        session.saveCurrency(user?.currency ?: "")
-        return user!!.accessToken!!
     }
 }
 

@@ -14,7 +14,6 @@ import com.evneren.gdlottos.AppTestSupport.waitFor
 import com.evneren.gdlottos.R
 import com.evneren.gdlottos.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.evneren.gdlottos.module.main.ui.activity.SettingActivity
-import com.evneren.gdlottos.server.response.UserCover
 import com.google.android.material.switchmaterial.SwitchMaterial
 import java.io.File
 import org.junit.After
@@ -24,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -39,16 +37,6 @@ class SettingsTest {
 
     private fun session(): SessionManager = GlobalContext.get().get()
 
-    /** Signs the demo user in and stores the CMS links, as the main screen does before Settings. */
-    private fun signedIn(): String {
-        val token = server.signIn("demo")
-        session().userCover = UserCover(null, "demo", "MYR", token, null, false)
-        session().preferences.put("""{"terms_url":"http://terms.example/t","privacy_url":"http://terms.example/p","about_us_url":"http://terms.example/a"}""", "CMS")
-        return token
-    }
-
-    private fun open(): SettingActivity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-
     private fun SettingActivity.tap(id: Int) {
         findViewById<View>(id).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -56,8 +44,7 @@ class SettingsTest {
 
     @Test
     fun rowsOpenTheirScreensAndTheSwitchSendsTheToken() {
-        signedIn()
-        val settings = open()
+        val settings = fromLauncher()
         assertEquals("v2.7.0 (47)", waitFor { settings.findViewById<TextView>(R.id.versionTextView).text.toString().ifEmpty { null } })
         val switch = settings.findViewById<SwitchMaterial>(R.id.pushNotificationSwitch)
         assertTrue(switch.isChecked)
@@ -76,7 +63,7 @@ class SettingsTest {
             settings.tap(row)
             val next = waitFor { shadowOf(settings).nextStartedActivity }
             assertEquals(screen, next.component?.className)
-            if (row == R.id.termConditionLinearLayout) assertEquals("http://terms.example/t", next.getStringExtra("URL"))
+            if (row == R.id.termConditionLinearLayout) assertTrue(next.getStringExtra("URL")!!.endsWith("/static/terms.html"))
         }
 
         settings.tap(R.id.notificationLinearLayout)
@@ -88,8 +75,7 @@ class SettingsTest {
 
     @Test
     fun theVersionRowShowsTheUpdateDialogOnlyForANewerVersion() {
-        server.setAppVersion("2.7.0", "2.7.0")
-        val settings = open()
+        val settings = fromLauncher()
         settings.tap(R.id.versionUpdateLinearLayout)
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Your app is up to date." } }
 
@@ -111,9 +97,9 @@ class SettingsTest {
         server.setAppVersion("2.7.0", "2.7.0")
     }
 
-    /** Starts the app and opens Settings from the main screen's drawer button, as the user does. */
+    /** Starts the app, signs in as demo and opens Settings from the main screen's drawer button, as the user does. */
     private fun fromLauncher(): SettingActivity {
-        val main = AppTestSupport.launch()
+        val main = AppTestSupport.launch("0123456789", "secret1")
         main.findViewById<View>(R.id.rightPanel).performClick()
         return AppTestSupport.next(main)
     }
@@ -141,8 +127,8 @@ class SettingsTest {
 
     @Test
     fun signingOutEndsTheSessionAndRestartsAtTheSplash() {
-        val token = signedIn()
-        val settings = open()
+        val settings = fromLauncher()
+        val token = session().userCover!!.accessToken!!
         settings.tap(R.id.logoutLinearLayout)
         val dialog = waitFor { settings.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().firstOrNull()?.view }
         dialog.findViewById<View>(R.id.positive_button).performClick()

@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.model.SpinnerType
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.base.SpinnerOutputModel
 import com.evneren.gdlottos.module.wallet.ui.activity.WithdrawActivity
 import org.junit.After
@@ -38,7 +39,7 @@ class AddBankTest {
 
     @Test
     fun aBankPickedOnThePickerIsAddedFromTheWithdrawScreen() {
-        val friend = WalletTestSupport.signIn("friend", "secret2")
+        val friend = AuthTestSupport.signIn("0198765432", "secret2")
         WalletTestSupport.removeBanks(friend.accessToken)
         val withdraw = open()
         withdraw.findViewById<View>(R.id.addBankLinearLayout).performClick()

@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.module.wallet.ui.activity.DepositActivity
 import java.io.File
 import org.junit.After
@@ -52,7 +53,7 @@ class DepositTest {
 
     @Before
     fun signIn() {
-        WalletTestSupport.signIn()
+        AuthTestSupport.signIn()
         Robolectric.setupContentProvider(ReceiptProvider::class.java, "receipts")
     }
 

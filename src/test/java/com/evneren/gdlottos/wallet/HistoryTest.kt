@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.module.wallet.ui.activity.HistoryActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -44,8 +45,8 @@ class HistoryTest {
 
     @Test
     fun theTransfersTabListsTheMovesPageByPageAndARowOpensItsDetail() {
-        val friend = WalletTestSupport.signIn("friend", "secret2")
-        repeat(12) { WalletTestSupport.post("transfer-user-wallet", """{"target_mobile":"0123456789","amount":"1"}""", friend.accessToken) }
+        repeat(12) { WalletTestSupport.post("transfer-user-wallet", """{"target_mobile":"0123456789","amount":"1"}""", AppTestSupport.server.signIn("friend")) }
+        AuthTestSupport.signIn("0198765432", "secret2")
 
         val (_, page) = openTransfers()
         val list = page.list()
@@ -64,7 +65,7 @@ class HistoryTest {
 
     @Test
     fun searchingWithoutDatesIsRefusedAndShowsWhichDateIsMissing() {
-        WalletTestSupport.signIn()
+        AuthTestSupport.signIn()
         val (_, page) = openTransfers()
         val view = page.requireView()
         // Reset clears both dates; search then asks for them instead of loading.

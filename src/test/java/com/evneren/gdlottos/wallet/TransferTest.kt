@@ -36,8 +36,7 @@ class TransferTest {
 
     @Test
     fun creditGoesToAnotherUserByMobileNumberAndTheTransferHistoryOpens() {
-        AuthTestSupport.startApp()
-        WalletTestSupport.signIn("friend", "secret2")
+        AuthTestSupport.signIn("0198765432", "secret2")
         val transfer = Robolectric.buildActivity(TransferActivity::class.java).setup().get()
         // The number goes out after the country code of the user's currency, shown as its hint.
         assertEquals("60", AppTestSupport.waitFor { transfer.input(R.id.currencyText).hint?.toString() })

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ class WalletTabTest {
 
     @Before
     fun signIn() {
-        WalletTestSupport.signIn()
+        AuthTestSupport.signIn()
     }
 
     @After

@@ -3,17 +3,13 @@ package com.evneren.gdlottos.wallet
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.device.SessionManager
 import com.evneren.gdlottos.AppTestSupport
-import com.evneren.gdlottos.server.response.JsonLogin
-import com.evneren.gdlottos.server.response.UserCover
 import com.evneren.gdlottos.server.response.JsonWithdrawalMasterData
 import com.google.gson.Gson
 import java.net.HttpURLConnection
 import java.net.URL
-import org.koin.core.context.GlobalContext
 
-/** What the wallet tests share: a signed-in session on the stand-in server, and a host for tab pages. */
+/** What the wallet tests share: calls that set up the stand-in server, and a host for tab pages. */
 object WalletTestSupport {
     /** Posts [json] to the stand-in server, as [token]'s user when given, and returns the answer's text. */
     fun post(path: String, json: String, token: String? = null): String {
@@ -33,15 +29,6 @@ object WalletTestSupport {
         connection.setRequestProperty("Authorization", "Bearer $token")
         val data = Gson().fromJson(connection.inputStream.reader().readText(), JsonWithdrawalMasterData::class.java).data
         data?.banks.orEmpty().forEach { post("remove-bank", """{"id":"${it.id}"}""", token) }
-    }
-
-    /** Signs in on the stand-in server and keeps the user and currency as the sign-in screen does. */
-    fun signIn(login: String = "demo", password: String = "secret1"): UserCover {
-        val user = Gson().fromJson(post("login", """{"email":"$login","password":"$password"}"""), JsonLogin::class.java).data!!
-        val session = GlobalContext.get().get<SessionManager>()
-        session.saveUserCover(user)
-        session.saveCurrency(user.currency ?: "")
-        return user
     }
 }
 

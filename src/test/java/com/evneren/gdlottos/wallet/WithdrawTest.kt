@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.module.wallet.ui.activity.WithdrawActivity
 import java.math.BigDecimal
 import org.junit.After
@@ -38,7 +39,7 @@ class WithdrawTest {
 
     @Test
     fun aWithdrawalToTheSavedBankIsTakenAndTheHistoryOpens() {
-        val user = WalletTestSupport.signIn()
+        val user = AuthTestSupport.signIn()
         val withdraw = open()
         assertEquals("Maybank", withdraw.text(R.id.bankNameTextView))
         assertEquals("MYR *****", withdraw.findViewById<TextView>(R.id.balanceTextView).text.toString())
@@ -67,7 +68,7 @@ class WithdrawTest {
 
     @Test
     fun theSavedBankCanBeRemoved() {
-        val friend = WalletTestSupport.signIn("friend", "secret2")
+        val friend = AuthTestSupport.signIn("0198765432", "secret2")
         WalletTestSupport.removeBanks(friend.accessToken)
         WalletTestSupport.post("add-bank", """{"bank_name":"cimb","bank_acc_no":"80001234","bank_holder_name":"Friend"}""", friend.accessToken)
         val withdraw = open()
