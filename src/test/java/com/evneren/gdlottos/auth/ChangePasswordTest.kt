@@ -7,6 +7,7 @@ import app.network.api.AuthApi
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
 import com.evneren.gdlottos.module.account.ui.activity.ChangePasswordActivity
+import com.evneren.gdlottos.profile.ProfileTestSupport
 import com.evneren.gdlottos.server.body.ChangePasswordParams
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,8 +30,7 @@ import org.robolectric.shadows.ShadowToast
 class ChangePasswordTest {
     @Before
     fun start() {
-        AuthTestSupport.startApp()
-        AuthTestSupport.logIn("0198765432", "secret2")
+        AuthTestSupport.signIn("0198765432", "secret2")
     }
 
     @After
@@ -67,7 +67,8 @@ class ChangePasswordTest {
     @Test
     fun anEndedSessionSignsOutAndRestartsTheApp() {
         val session = get<SessionManager>(SessionManager::class.java)
-        session.saveUser(session.getUserCover()!!.copy(accessToken = "ended-token"))
+        // The server ends the session (as a sign-in elsewhere would).
+        ProfileTestSupport.call("logout", "{}", session.getUserCover()!!.accessToken)
         submit("secret2", "pass12", "pass12")
         val restart = AppTestSupport.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(CustomSplashScreenActivity::class.java.name, restart.component?.className)

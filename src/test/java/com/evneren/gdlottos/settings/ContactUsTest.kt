@@ -6,34 +6,32 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.device.SessionManager
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.AppTestSupport.waitFor
 import com.evneren.gdlottos.R
 import com.evneren.gdlottos.module.main.ui.activity.ContactUsActivity
-import com.google.gson.JsonParser
+import com.evneren.gdlottos.module.main.ui.activity.SettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 
 /** Contact us: the active channels of the stored CMS data, each opening its intent or copied. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsTest {
-    private val server = AppTestSupport.server
 
     @After
     fun tearDown() = AppTestSupport.reset()
 
-    /** Keeps the served CMS data as the main screen does after cms-data. */
-    private fun storeCms() {
-        val json = JsonParser.parseString(URL("http://127.0.0.1:${server.port()}/api/cms-data").readText())
-        GlobalContext.get().get<SessionManager>().preferences.put(json.asJsonObject.get("data").toString(), "CMS")
+    /** Starts the app and opens Contact us from the settings, as the user does (the main screen keeps the CMS data). */
+    private fun open(): ContactUsActivity {
+        val main = AppTestSupport.launch()
+        main.findViewById<View>(R.id.rightPanel).performClick()
+        val settings = AppTestSupport.next<SettingActivity>(main)
+        settings.findViewById<View>(R.id.contactUsLinearLayout).performClick()
+        return AppTestSupport.next(settings)
     }
 
     private fun rows(screen: ContactUsActivity): List<View> {
@@ -45,8 +43,7 @@ class ContactUsTest {
 
     @Test
     fun eachChannelOpensItsIntentOrIsCopied() {
-        storeCms()
-        val screen = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
+        val screen = open()
         val rows = waitFor { rows(screen).takeIf { it.isNotEmpty() } }
         val labels = rows.map { it.findViewById<TextView>(R.id.menuLabelTextView).text.toString() }
         assertEquals(listOf("Call us", "WhatsApp", "WhatsApp Bot", "Telegram", "WeChat"), labels)

@@ -3,15 +3,18 @@ package com.evneren.gdlottos.settings
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import app.device.ActionEventBus
 import app.device.ActionType
 import app.device.SessionManager
 import com.evneren.gdlottos.AppTestSupport
+import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.common.data.FCMMessage
 import com.evneren.gdlottos.common.notification.FcmService
 import com.evneren.gdlottos.manager.ActionEvent
 import com.evneren.gdlottos.module.authenticate.ui.activity.SplashScreenActivity
-import com.evneren.gdlottos.server.response.UserCover
+import com.evneren.gdlottos.module.main.ui.activity.SettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +42,7 @@ class PushNotificationTest {
 
     @Test
     fun aStatusMessageIsShownAndPosted() {
-        session().userCover = UserCover(null, "demo", "MYR", "token", null, false)
+        AuthTestSupport.signIn()
         val events = ArrayList<ActionEvent>()
         GlobalContext.get().get<ActionEventBus>().events.subscribe { events.add(it) }
         val service = Robolectric.buildService(FcmService::class.java).create().get()
@@ -59,8 +62,10 @@ class PushNotificationTest {
     fun nothingIsShownSignedOutOrWithNotificationsOff() {
         val service = Robolectric.buildService(FcmService::class.java).create().get()
         service.handleIntent(message())
-        session().userCover = UserCover(null, "demo", "MYR", "token", null, false)
-        session().preferences.put(false, "IS_RECEIVE_PUSH_NOTIFICATION")
+        // Signed in, with notifications turned off on the settings screen.
+        val main = AppTestSupport.launch("0123456789", "secret1")
+        main.findViewById<View>(R.id.rightPanel).performClick()
+        AppTestSupport.next<SettingActivity>(main).findViewById<View>(R.id.notificationLinearLayout).performClick()
         service.handleIntent(message())
         val manager = shadowOf(service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertTrue(manager.allNotifications.isEmpty())
