@@ -178,8 +178,8 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
             messages?.firstOrNull()?.let { subject.onNext(app.util.createValidateModel(false, it)) }
         }
 
-        /** The static form the register handlers call: [checkResponse] of [viewModel]; the mask is ignored. */
-        fun handleResponse(viewModel: BaseViewModel, response: RootResponse?, mask: Int) = viewModel.checkResponse(response)
+        /** The static form the register handlers call: [handleResponse] of [viewModel]. */
+        fun handleResponse(viewModel: BaseViewModel, response: RootResponse?, mask: Int) = viewModel.handleResponse(response, mask)
 
         /** Marks a field invalid with the first of the server's messages for it, if it has any. */
         fun setError(subject: Subject<com.evneren.gdlottos.util.ValidateModel>, messages: List<String>?) =
