@@ -3,7 +3,7 @@ package com.evneren.gdlottos
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.module.authenticate.ui.activity.SplashScreenActivity
 import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -48,11 +48,14 @@ object AppTestSupport {
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
     }
 
-    /** Starts the app from its launcher: the splash moves on to the main screen. */
-    fun launch(): MainActivity {
+    /** Starts the app from its launcher, with this build's version served: the splash screen. */
+    fun splash(): SplashScreenActivity {
         server.setAppVersion("2.7.0", "2.7.0", "47")
-        return shown(next(Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()))
+        return Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
     }
+
+    /** Starts the app from its launcher: the splash moves on to the main screen. */
+    fun launch(): MainActivity = shown(next(splash()))
 
     /** Waits, as the user does, until the main screen shows its first page (after its CMS data). */
     private fun shown(main: MainActivity): MainActivity {
@@ -65,8 +68,8 @@ object AppTestSupport {
         val main = launch()
         main.findViewById<View>(R.id.loginLayout).performClick()
         val tab = waitFor { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view?.takeIf { it.findViewById<View>(R.id.saveButton) != null } }
-        tab.findViewById<View>(R.id.firstSpinner).findViewById<EditText>(R.id.customPhoneNumberEditText).setText(mobile)
-        tab.findViewById<View>(R.id.secondSpinner).findViewById<EditText>(R.id.customEditTextView).setText(password)
+        AuthTestSupport.type(tab.findViewById(R.id.firstSpinner), R.id.customPhoneNumberEditText, mobile)
+        AuthTestSupport.type(tab.findViewById(R.id.secondSpinner), R.id.customEditTextView, password)
         tab.findViewById<View>(R.id.saveButton).performClick()
         return shown(next(main))
     }

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import app.device.SessionManager
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
-import com.evneren.gdlottos.module.authenticate.ui.activity.SplashScreenActivity
 import com.evneren.gdlottos.server.response.UserCover
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -26,8 +25,7 @@ class TabHostActivity : AppCompatActivity() {
 object AuthTestSupport {
     /** Starts the app as the user does, until the splash, with the master data stored, opens the main screen. */
     fun startApp() {
-        AppTestSupport.server.setAppVersion("2.7.0", "2.7.0", "47")
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val splash = AppTestSupport.splash()
         AppTestSupport.waitFor { shadowOf(splash).nextStartedActivity }
     }
 

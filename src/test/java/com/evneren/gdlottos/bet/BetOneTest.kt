@@ -12,6 +12,7 @@ import app.bet.listener.CyraDexConfirmationConsumer
 import app.bet.listener.CyraDexNavigationConsumer
 import app.ui3.DepositButtonFragment
 import app.ui4.CommonDialogFragment
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.common.model.Num
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
 import com.evneren.gdlottos.common.activity.SpinnerProviderPickerActivity
@@ -45,7 +46,7 @@ class BetOneTest {
 
     @Test
     fun aRoundOnOnePoolGoesToConfirmation() {
-        BetTestSupport.startSignedIn()
+        AuthTestSupport.signIn()
         val activity = BetTestSupport.openBetOne().get()
         val b = activity.binding
         assertTrue(b.betDateLayout.text.isNotEmpty())
@@ -60,7 +61,7 @@ class BetOneTest {
 
     @Test
     fun pickingAnotherProviderShowsItsPools() {
-        BetTestSupport.startSignedIn()
+        AuthTestSupport.signIn()
         val activity = BetTestSupport.openBetOne().get()
         val b = activity.binding
         b.providerView.performClick()
@@ -78,7 +79,7 @@ class BetOneTest {
 
     @Test
     fun confirmingPlacesTheBetAndOpensTheOrder() {
-        BetTestSupport.startSignedIn()
+        AuthTestSupport.signIn()
         val before = AppTestSupport.server.balanceOf("demo").toBigDecimal()
         val intent = BetTestSupport.betOneRound(BetTestSupport.openBetOne().get(), "1234", "5", a1 = "2")
         val confirm = Robolectric.buildActivity(CyraDexConfirmationActivity::class.java, intent).setup().get()
@@ -101,7 +102,7 @@ class BetOneTest {
 
     @Test
     fun reBetFillsTheRounds() {
-        BetTestSupport.startSignedIn()
+        AuthTestSupport.signIn()
         val round = RoundData("5678", true, false, false, BetType("3", "1", null), Num(8), null)
         val intent = Intent(ApplicationProvider.getApplicationContext(), CyraDexActivity::class.java)
             .putExtra("OBJECT", ReBetCover(arrayListOf(round)))
@@ -117,7 +118,7 @@ class BetOneTest {
     // feeds either event yet, so they are raised here the way the screens' observers would.
     @Test
     fun dialogConfirmHandsThePositionToTheScreen() {
-        BetTestSupport.startSignedIn()
+        AuthTestSupport.signIn()
         val activity = BetTestSupport.openBetOne().get()
         CyraDexNavigationConsumer(activity, 6).accept(2)
         tapPositive(activity)

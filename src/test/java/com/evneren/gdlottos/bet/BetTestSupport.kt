@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
-import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.main.MainTestSupport
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexConfirmationActivity
@@ -16,10 +15,6 @@ import org.robolectric.android.controller.ActivityController
 
 /** What the bet tests share: the app started and signed in, a bet screen opened from its home shortcut, bet one's keypad. */
 object BetTestSupport {
-    fun startSignedIn() {
-        AuthTestSupport.signIn()
-    }
-
     fun openBetOne(intent: Intent? = null): ActivityController<CyraDexActivity> {
         val controller = Robolectric.buildActivity(CyraDexActivity::class.java, intent).setup()
         AppTestSupport.waitFor { controller.get().binding.poolRecyclerView.adapter?.itemCount?.takeIf { it > 0 } }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.module.bet.ui.activity.BetTwoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class BetTwoTest {
     @Before
-    fun start() = BetTestSupport.startSignedIn()
+    fun start() { AuthTestSupport.signIn() }
 
     @After
     fun tearDown() = AppTestSupport.reset()

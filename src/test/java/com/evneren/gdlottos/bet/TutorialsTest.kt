@@ -34,7 +34,7 @@ class TutorialsTest {
 
     @Test
     fun betOneShowsItsTutorialOnce() {
-        BetTestSupport.startSignedIn()
+        AuthTestSupport.signIn()
         val first = BetTestSupport.openBetOne().get()
         assertEquals(HowToBetActivity::class.java.name, shadowOf(first).nextStartedActivity?.component?.className)
         val second = BetTestSupport.openBetOne().get()

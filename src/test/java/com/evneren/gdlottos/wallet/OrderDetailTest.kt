@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.ui4.CommonDialogFragment
 import com.evneren.gdlottos.AppTestSupport
 import com.evneren.gdlottos.R
+import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.bet.BetTestSupport
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexConfirmationActivity
@@ -29,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailTest {
     @Before
-    fun start() = BetTestSupport.startSignedIn()
+    fun start() { AuthTestSupport.signIn() }
 
     @After
     fun tearDown() = AppTestSupport.reset()
