@@ -148,6 +148,7 @@ public final class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Integer> calls = new ConcurrentHashMap<>();
+    private final Set<String> dropped = ConcurrentHashMap.newKeySet();
     private final StubState state;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -233,6 +234,19 @@ public final class StubServer {
         return calls.getOrDefault(endpoint, 0);
     }
 
+    /** While on, requests to this endpoint lose their connection unanswered (tests check the app's retry). */
+    public void dropCalls(String endpoint, boolean on) {
+        if (on) dropped.add(endpoint);
+        else dropped.remove(endpoint);
+    }
+
+    /** Serves this app update link (`{base}` is this server) from apk_version from now on. */
+    public void setApkLink(String link) {
+        synchronized (state) {
+            state.appVersion.addProperty("latest_apk_link", link);
+        }
+    }
+
     /** True while this access token is a live session (logout ends it). */
     public boolean isSignedIn(String token) {
         synchronized (state) {
@@ -313,6 +327,11 @@ public final class StubServer {
     }
 
     private void exchange(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (dropped.stream().anyMatch(endpoint -> path.endsWith("/" + endpoint))) {
+            exchange.close();
+            return;
+        }
         Reply reply;
         try {
             reply = dispatch(exchange);

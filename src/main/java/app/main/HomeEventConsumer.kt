@@ -35,7 +35,8 @@ class HomeEventConsumer(val viewModel: HomeViewModel, val type: Int) : Consumer<
             2, 4 -> if (viewModel.selectedCurrency.k() != null) viewModel.refreshWallet(false)
             3 -> when ((t as ActionEvent).action) {
                 ActionType.BO_REFRESH -> viewModel.loadHomeData()
-                ActionType.DEPOSIT_FINISH, ActionType.WALLET_BALANCE -> if (viewModel.selectedCurrency.k() != null) viewModel.refreshWallet(true)
+                ActionType.DEPOSIT_FINISH, ActionType.WALLET_BALANCE, ActionType.BET_ONE_PLACE_BET,
+                ActionType.BET_TWO_PLACE_BET, ActionType.BET_THREE_PLACE_BET -> if (viewModel.selectedCurrency.k() != null) viewModel.refreshWallet(true)
                 else -> Unit
             }
             5 -> viewModel.openDrawerEvent.f(Unit)

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
@@ -55,6 +56,9 @@ class AppVersionDialog : DialogFragment() {
             val uri = FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", it)
             startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
         }.addTo(disposables)
+        // A failed download or install is told in a toast, as the other screens tell their messages.
+        viewModel.message.observeOn(main).subscribe { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }.addTo(disposables)
+        viewModel.messageRes.observeOn(main).subscribe { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }.addTo(disposables)
         viewModel.closeEvent.observeOn(main).subscribe { dismissAllowingStateLoss() }.addTo(disposables)
         AppUpdateHandler(viewModel, 0).accept(force)
         val cover = if (Build.VERSION.SDK_INT >= 33) arguments?.getParcelable("OBJECT", AppVersionCover::class.java)

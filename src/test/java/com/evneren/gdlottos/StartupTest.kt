@@ -1,5 +1,6 @@
 package com.evneren.gdlottos
 
+import android.view.View
 import android.widget.TextView
 import app.device.SessionManager
 import app.ui4.CommonDialogFragment
@@ -23,7 +24,10 @@ class StartupTest {
     fun serveOwnVersion() = server.setAppVersion("2.7.0", "2.7.0", "47")
 
     @After
-    fun tearDown() = AppTestSupport.reset()
+    fun tearDown() {
+        server.dropCalls("master-data", false)
+        AppTestSupport.reset()
+    }
 
     @Test
     fun theServedOwnVersionMovesOnToTheMainScreen() {
@@ -45,5 +49,17 @@ class StartupTest {
         val message = dialog.findViewById<TextView>(R.id.sub_title).text.toString()
         assertTrue(message, message.contains("out of date"))
         assertEquals(null, shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun aDroppedMasterDataLoadShowsTheRetryWhichLoadsItAgain() {
+        server.dropCalls("master-data", true)
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val retry = AppTestSupport.waitFor { splash.findViewById<View>(R.id.retryButton).takeIf { it.isShown } }
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
+        server.dropCalls("master-data", false)
+        retry.performClick()
+        val next = AppTestSupport.waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals("com.evneren.gdlottos.module.main.ui.activity.MainActivity", next.component?.className)
     }
 }

@@ -172,6 +172,20 @@ class BetOneTest {
         assertEquals(before - 50.toBigDecimal(), AppTestSupport.server.balanceOf("demo").toBigDecimal())
     }
 
+    @Test
+    fun aPlacedBetShowsOnTheHomeBalance() {
+        val main = AppTestSupport.launch("0123456789", "secret1")
+        AppTestSupport.waitFor { main.findViewById<View>(R.id.betOneLayout) }.performClick()
+        val activity = AppTestSupport.next<CyraDexActivity>(main)
+        AppTestSupport.waitFor { activity.binding.poolRecyclerView.adapter?.itemCount?.takeIf { it > 0 } }
+        val confirm = Robolectric.buildActivity(CyraDexConfirmationActivity::class.java, BetTestSupport.betOneRound(activity, "1234", "3")).setup().get()
+        AppTestSupport.waitFor { confirm.binding.totalAmountTextView.text.takeIf { it.contains("3") } }
+        confirm.binding.payButton.performClick()
+        AppTestSupport.waitFor { confirm.isFinishing.takeIf { it } }
+        val balance = main.findViewById<TextView>(R.id.headerTextView)
+        AppTestSupport.waitFor { balance.text.toString().takeIf { it == "MYR " + AppTestSupport.server.balanceOf("demo") } }
+    }
+
     private fun assertReadable(row: View) {
         val back = (row.findViewById<View>(R.id.rowLayout).background as ColorDrawable).color
         assertTrue(ColorUtils.calculateContrast(row.findViewById<TextView>(R.id.numberSetTextView).currentTextColor, back) >= 3.0)

@@ -126,6 +126,22 @@ class SettingsTest {
     }
 
     @Test
+    fun aFailedDownloadIsTold() {
+        val settings = fromLauncher()
+        server.setAppVersion("2.8.0", "2.7.0")
+        server.setApkLink("{base}/static/gone.bin")
+        try {
+            settings.tap(R.id.versionUpdateLinearLayout)
+            val dialog = waitFor { settings.supportFragmentManager.fragments.filterIsInstance<AppVersionDialog>().firstOrNull()?.view }
+            dialog.findViewById<View>(R.id.updateButton).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.endsWith("/static/gone.bin") } }
+        } finally {
+            server.setApkLink("{base}/static/gdlotto-2.7.0.apk")
+            server.setAppVersion("2.7.0", "2.7.0")
+        }
+    }
+
+    @Test
     fun signingOutEndsTheSessionAndRestartsAtTheSplash() {
         val settings = fromLauncher()
         val token = session().userCover!!.accessToken!!
