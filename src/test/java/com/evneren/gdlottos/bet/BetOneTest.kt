@@ -178,8 +178,8 @@ class BetOneTest {
         AppTestSupport.waitFor { main.findViewById<View>(R.id.betOneLayout) }.performClick()
         val activity = AppTestSupport.next<CyraDexActivity>(main)
         AppTestSupport.waitFor { activity.binding.poolRecyclerView.adapter?.itemCount?.takeIf { it > 0 } }
-        val confirm = Robolectric.buildActivity(CyraDexConfirmationActivity::class.java, BetTestSupport.betOneRound(activity, "1234", "3")).setup().get()
-        AppTestSupport.waitFor { confirm.binding.totalAmountTextView.text.takeIf { it.contains("3") } }
+        val confirm = Robolectric.buildActivity(CyraDexConfirmationActivity::class.java, BetTestSupport.betOneRound(activity, "1234", "5")).setup().get()
+        AppTestSupport.waitFor { confirm.binding.totalAmountTextView.text.takeIf { it.contains("5") } }
         confirm.binding.payButton.performClick()
         AppTestSupport.waitFor { confirm.isFinishing.takeIf { it } }
         val balance = main.findViewById<TextView>(R.id.headerTextView)
