@@ -175,10 +175,7 @@ class BetOneTest {
     @Test
     fun aPlacedBetShowsOnTheHomeBalance() {
         val main = AppTestSupport.launch("0123456789", "secret1")
-        AppTestSupport.waitFor { main.findViewById<View>(R.id.betOneLayout) }.performClick()
-        val activity = AppTestSupport.next<CyraDexActivity>(main)
-        AppTestSupport.waitFor { activity.binding.poolRecyclerView.adapter?.itemCount?.takeIf { it > 0 } }
-        val confirm = Robolectric.buildActivity(CyraDexConfirmationActivity::class.java, BetTestSupport.betOneRound(activity, "1234", "5")).setup().get()
+        val confirm = Robolectric.buildActivity(CyraDexConfirmationActivity::class.java, BetTestSupport.betOneRound(BetTestSupport.launchBetOne(main), "1234", "5")).setup().get()
         AppTestSupport.waitFor { confirm.binding.totalAmountTextView.text.takeIf { it.contains("5") } }
         confirm.binding.payButton.performClick()
         AppTestSupport.waitFor { confirm.isFinishing.takeIf { it } }

@@ -9,6 +9,7 @@ import com.evneren.gdlottos.R
 import com.evneren.gdlottos.main.MainTestSupport
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexConfirmationActivity
+import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import com.evneren.gdlottos.wallet.WalletTestSupport
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -21,16 +22,15 @@ object BetTestSupport {
         return controller
     }
 
-    /** From the launcher, signed in, taps the home shortcut [shortcut] and opens the screen it starts. */
-    fun <A : Activity> fromHome(type: Class<A>, shortcut: Int): A {
-        val main = AppTestSupport.launch("0123456789", "secret1")
+    /** On [main] (by default the launcher's, signed in), taps the home shortcut [shortcut] and opens the screen it starts. */
+    fun <A : Activity> fromHome(type: Class<A>, shortcut: Int, main: MainActivity = AppTestSupport.launch("0123456789", "secret1")): A {
         AppTestSupport.waitFor { main.findViewById<View>(shortcut) }.performClick()
         return AppTestSupport.next(main)
     }
 
-    /** Bet one from the launcher, once its pools have loaded. */
-    fun launchBetOne(): CyraDexActivity {
-        val activity = fromHome(CyraDexActivity::class.java, R.id.betOneLayout)
+    /** Bet one from [main]'s home shortcut, once its pools have loaded. */
+    fun launchBetOne(main: MainActivity = AppTestSupport.launch("0123456789", "secret1")): CyraDexActivity {
+        val activity = fromHome(CyraDexActivity::class.java, R.id.betOneLayout, main)
         AppTestSupport.waitFor { activity.binding.poolRecyclerView.adapter?.itemCount?.takeIf { it > 0 } }
         return activity
     }
