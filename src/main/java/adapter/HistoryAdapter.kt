@@ -61,7 +61,7 @@ class HistoryAdapter(@JvmField val historyType: String) : BaseListAdapter<Histor
                         "order" -> {
                             // The product type is appended in brackets when present. For example,
                             // idLabel "A12" with productType "4D" gives "A12 (4D)".
-                            val idLabel = item?.idLabel
+                            val idLabel = item?.idLabel ?: "-"
                             var finalIdLabel = idLabel
                             if (item?.productType != null) {
                                 finalIdLabel += " (${item.productType})"
