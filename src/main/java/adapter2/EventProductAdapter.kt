@@ -43,6 +43,14 @@ class EventProductAdapter : BaseListAdapter<EventProduct>() {
                     0
                 )
                 eventProductLayout.layoutParams = firstItemParams
+            } else {
+                // The others keep only the 12dp on the right, also when recycled from the first.
+                val itemParams = LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+                itemParams.setMargins(0, 0, holder.appHelper.dpToPx(12.0f), 0)
+                eventProductLayout.layoutParams = itemParams
             }
             // A null item passes null for both image URIs.
             backgroundImageView.setImageURI(item?.background)
