@@ -39,6 +39,7 @@ class SpinnerPickerAdapter : RecyclerView.Adapter<SpinnerPickerAdapter.Holder>()
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         holder.label.text = item?.labelText
+        holder.image.visibility = View.VISIBLE
         when {
             item?.drawable != null -> holder.image.setImageDrawable(item.drawable)
             item?.imageUrl != null -> holder.image.setImageURI(item.imageUrl)
