@@ -77,7 +77,7 @@ class PackageInfoFragment : BaseBindingFragment<ResultDetailBinding>() {
         }
 
         binding!!.run {
-            UiUtil.setVisibleIf(footerText6, booleanState.k() != null, false)
+            UiUtil.setVisibleIf(footerText6, booleanState.k() == true, false)
 
             // Each non-null list must hold at least as many entries as the indices read from it:
             // first() throws on an empty list and get(1) or get(2) on a shorter one.
