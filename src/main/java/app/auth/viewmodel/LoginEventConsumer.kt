@@ -25,6 +25,8 @@ class LoginEventConsumer(
     val eventType: Int
 ) : Consumer<Any> {
 
+    private var validationObserved = false
+
     override fun accept(input: Any) {
         when (eventType) {
 
@@ -110,29 +112,32 @@ class LoginEventConsumer(
             }
             5 -> viewModel.passwordSubject.onNext((input as CharSequence).toString())
             6 -> {
-                val loginIdObservable = viewModel.loginIdSubject.map(
-                    NonEmptyStringFilter.nonEmptyFirst,
-                )
-
-                viewModel.observe(
-                    loginIdObservable,
-                    LoginFollowUpConsumer(
-                        viewModel,
-                        1
+                if (!validationObserved) {
+                    validationObserved = true
+                    val loginIdObservable = viewModel.loginIdSubject.map(
+                        NonEmptyStringFilter.nonEmptyFirst,
                     )
-                )
 
-                val passwordObservable = viewModel.passwordSubject.map(
-                    NonEmptyStringCheck.nonEmptyFirst,
-                )
-
-                viewModel.observe(
-                    passwordObservable,
-                    LoginEventConsumer(
-                        viewModel,
-                        2
+                    viewModel.observe(
+                        loginIdObservable,
+                        LoginFollowUpConsumer(
+                            viewModel,
+                            1
+                        )
                     )
-                )
+
+                    val passwordObservable = viewModel.passwordSubject.map(
+                        NonEmptyStringCheck.nonEmptyFirst,
+                    )
+
+                    viewModel.observe(
+                        passwordObservable,
+                        LoginEventConsumer(
+                            viewModel,
+                            2
+                        )
+                    )
+                }
 
                 val allValid = ValidationHelper.isAllValid(
                     listOf(
