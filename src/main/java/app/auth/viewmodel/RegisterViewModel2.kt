@@ -123,6 +123,7 @@ class RegisterViewModel2(
         params.setPhoneNumber(phoneNumber.k())
         params.setPassword(password.k())
         params.setReferralCode(referralCode.k())
+        params.setEmail(email.k())
         // The signature covers the password followed by the phone number, with no separator
         // between them. For example, password "abc" and phone "123" sign "abc123". Swapping the
         // order or changing either field changes the signature.
