@@ -97,7 +97,7 @@ class CyraDexLayoutConsumer(
                     // density.
                     inflate.setPadding(8, 8, 8, 8)
                     param.weight = 1.0f
-                    activity.binding.contentLayout.addView(inflate)
+                    activity.binding.contentLayout.addView(inflate, param)
                 }
                 // This runs after all count children are added.
                 activity.resetNumberSetViews(count)
