@@ -14,9 +14,9 @@ class PrefixTextWatcher(private val binding: BetFormBinding) : TextWatcher {
         // setText re-enters afterTextChanged; this check ends the loop once the text starts with
         // "D".
         if (!editText.text.startsWith("D")) {
-            // Empty or one character becomes just "D", so typing "5" into an empty field gives
-            // "D".
-            if (editText.length() < 2) {
+            // An empty field becomes just "D"; otherwise "D" is prepended, so typing "5" into an
+            // empty field gives "D5".
+            if (editText.length() < 1) {
                 editText.setText("D")
             } else {
                 editText.setText("D${editText.text}")

@@ -34,9 +34,9 @@ class BetThreeTest {
         assertEquals(View.VISIBLE, b.numberKeyboard.visibility)
         val key = { id: Int -> b.numberKeyboard.findViewById<View>(id).performClick(); Unit }
         key(R.id.key_1)
-        assertEquals("D", field.text.toString())   // the field always starts with D
+        assertEquals("D1", field.text.toString())   // the field always starts with D
         listOf(R.id.key_enter, R.id.key_hash, R.id.key_g, R.id.key_enter, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_hash, R.id.key_2).forEach(key)
-        assertEquals("D\n#G\n1234#2", field.text.toString())
+        assertEquals("D1\n#G\n1234#2", field.text.toString())
 
         b.checkOrderImageView.performClick()
         AppTestSupport.waitFor { b.hintText.text.toString().takeIf { it.contains("2.00") } }
