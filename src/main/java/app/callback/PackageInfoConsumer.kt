@@ -22,9 +22,8 @@ class PackageInfoConsumer(private val viewModel: PackageViewModel, private val k
                     }
                 }
                 val list = ArrayList<Package?>()
-                // The cast is not nullable, so this throws on an empty rankList or a missing
-                // packageData.
-                val packages = viewModel.packageInfo.k()?.rankList?.get(index)?.packageData as ArrayList<Package?>
+                // An empty rankList or a missing packageData yields an empty package list.
+                val packages = (viewModel.packageInfo.k()?.rankList?.getOrNull(index)?.packageData as? ArrayList<Package?>) ?: ArrayList<Package?>()
                 // Ids not listed keep their existing drawable list. Every entry, null included, is
                 // copied in order.
                 packages.forEach { data ->
