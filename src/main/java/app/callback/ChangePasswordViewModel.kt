@@ -33,6 +33,8 @@ class ChangePasswordViewModel(
     fun onOldPasswordChanged(text: CharSequence) = PasswordFieldConsumer(this, 0).accept(text)
     fun onNewPasswordChanged(text: CharSequence) = PasswordActionConsumer(this, 0).accept(text)
     fun onConfirmPasswordChanged(text: CharSequence) = PasswordFieldConsumer(this, 1).accept(text)
-    fun onUpdateClick() = PasswordActionConsumer(this, 1).accept(Unit)
+    // One submit consumer for the screen, so its field checks are wired once.
+    private val updateClick = PasswordActionConsumer(this, 1)
+    fun onUpdateClick() = updateClick.accept(Unit)
 
 }

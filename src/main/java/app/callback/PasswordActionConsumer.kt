@@ -16,6 +16,8 @@ class PasswordActionConsumer(
     val type: Int,
 ) : Consumer<Any> {
 
+    private var bFieldChecksWired = false
+
     override fun accept(o: Any) {
         when (type) {
             0 -> {
@@ -32,14 +34,17 @@ class PasswordActionConsumer(
                         viewModel.confirmPasswordValidation
                     )
                 )
-                // The field checks are wired here before isAllValid reads the validation subjects
-                // below.
-                val bNotEmptyOldPassword = viewModel.oldPassword.map(StringValidityPredicate.nonEmptyString)
-                viewModel.subscribe(bNotEmptyOldPassword, PasswordFieldConsumer(viewModel, 2))
-                val bNotEmptyNewPassword = viewModel.newPassword.map(StringPredicate.NOT_EMPTY)
-                viewModel.subscribe(bNotEmptyNewPassword, PasswordActionConsumer(viewModel, 2))
-                val bNotEmptyConfirmPassword = viewModel.confirmPassword.map(StringValidityPredicate.nonEmptyStringAlt)
-                viewModel.subscribe(bNotEmptyConfirmPassword, PasswordFieldConsumer(viewModel, 3))
+                // The field checks are wired once, on the first submit, before isAllValid reads
+                // the validation subjects below.
+                if (!bFieldChecksWired) {
+                    bFieldChecksWired = true
+                    val bNotEmptyOldPassword = viewModel.oldPassword.map(StringValidityPredicate.nonEmptyString)
+                    viewModel.subscribe(bNotEmptyOldPassword, PasswordFieldConsumer(viewModel, 2))
+                    val bNotEmptyNewPassword = viewModel.newPassword.map(StringPredicate.NOT_EMPTY)
+                    viewModel.subscribe(bNotEmptyNewPassword, PasswordActionConsumer(viewModel, 2))
+                    val bNotEmptyConfirmPassword = viewModel.confirmPassword.map(StringValidityPredicate.nonEmptyStringAlt)
+                    viewModel.subscribe(bNotEmptyConfirmPassword, PasswordFieldConsumer(viewModel, 3))
+                }
 
                 // When any field is invalid, no request is built and the messages set above
                 // remain.
