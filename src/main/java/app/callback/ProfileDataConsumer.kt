@@ -95,6 +95,7 @@ class ProfileDataConsumer(
                         viewModel.dateOfBirthValidation,
                         viewModel.genderValidation,
                         viewModel.mobileValidation,
+                        viewModel.lastNameValidation,
                         viewModel.emailValidation
                     )
                 )
