@@ -20,10 +20,10 @@ class ReferralNameConsumer(private val owner: ReferralNameViewModel, private val
                 owner.customNameData.onNext(data.toString())
             }
             else -> {
-                // Each submit adds another subscription that maps customNameData to a non-empty
+                // Each submit takes the current customNameData once, maps it to a non-empty
                 // check and writes validateData.
                 val customName =
-                    owner.customNameData.map { it.isNotEmpty() }
+                    owner.customNameData.map { it.isNotEmpty() }.take(1)
                 owner.subscribe(customName, ValidateResultConsumer(owner, 1))
 
                 val result = arrayListOf(owner.validateData)
