@@ -23,13 +23,13 @@ class BetResponseHandler(
                     val data = sessionManager.user
                     // The new balance is set on the cached user but not passed to saveUser here.
                     data?.balance = betResponse.data?.balance
-                    viewModel.balanceText.onNext(
-                        sessionManager.user?.balance?.let { bal ->
+                    sessionManager.user?.balance?.let { bal ->
+                        viewModel.balanceText.onNext(
                             TextFormatUtil.decimalFormat(
                                 sessionManager.currency, 14, bal
-                            )
-                        }.toString()
-                    )
+                            ).toString()
+                        )
+                    }
 
                     // This is posted whenever checkResponse passes, even if no bet data follows.
                     viewModel.eventSubscribeManager.post(
