@@ -77,7 +77,7 @@ class BetTwoViewModel(
     // ── Numpad input ──────────────────────────────────────────────────────
     fun inputNumber(number: String) {
         // Does nothing until a row has been selected.
-        val idx = selectedIndex.k() ?: return
+        val idx = selectedIndex.k()?.takeIf { it > -1 } ?: return
         when {
             // Empty input writes "D" on row 0 and "#" on row 1; other rows take the input as
             // given. lastBetModel changes only for empty input.
@@ -193,7 +193,7 @@ class BetTwoViewModel(
                 // The new empty row takes the old size as its index and becomes selected.
                 list?.add(BetTwoModel(betList.k()?.size, ""))
                 if (list != null) {
-                    lastBetModel.f(BetTwoModel(betList.k()?.size, ""))
+                    lastBetModel.f(BetTwoModel(betList.k()?.size?.minus(1), ""))
                     betList.f(list)
                     lastIndex.f(betList.k()?.size?.minus(1) ?: 0)
                     selectIndex(betList.k()?.size?.minus(1) ?: 0)

@@ -74,13 +74,17 @@ class BetTwoTest {
 
         b.checkOrderImageView.performClick()
         AppTestSupport.waitFor { b.amountText.text.toString().takeIf { it.contains("2") } }
+        keys(activity, "5")   // the check left no row selected: the key changes no row, and the keyboard goes on working
+        select(activity, 3)
+        keys(activity, "5678#1")
+        AppTestSupport.waitFor { b.checkOrderImageView.performClick(); b.amountText.text.toString().takeIf { it.contains("3") } }
 
         b.buyButton.performClick()
         AppTestSupport.waitFor {
             shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == "com.evneren.gdlottos.module.wallet.ui.activity.OrderDetailActivity" }
         }
         assertTrue(activity.isFinishing)
-        assertEquals(before - 2.toBigDecimal(), AppTestSupport.server.balanceOf("demo").toBigDecimal())
+        assertEquals(before - 3.toBigDecimal(), AppTestSupport.server.balanceOf("demo").toBigDecimal())
     }
 
     @Test
