@@ -86,7 +86,7 @@ class CyraDexClickHandler(
                     // digits, so 42 becomes "000042".
                     val number = Random.nextInt(999999)
                     var numStr = number.toString()
-                    if (number in 1..9) {
+                    if (number in 0..9) {
                         numStr = "00000$number"
                     } else if (number in 10..99) {
                         numStr = "0000$number"
