@@ -119,7 +119,7 @@ class CyraDexViewModel2(application: Application, val betRepository: BetReposito
         balanceLeft.f(remaining ?: 0.0)
         balanceText.f(
             remaining?.let { TextFormatUtil.formatDecimal(sessionManager.getCurrency(), 14, it) }
-                     .toString()
+                     ?: ""
         )
         subTotal.f(amount)
     }
