@@ -29,7 +29,7 @@ class AppHelper(@JvmField val context: Context) {
         /**
          * Compares the fixed version "2.7.0" with [version2] part by part: 1 when [version2] is higher
          * at the first differing part, -1 when lower. With equal parts but different part counts,
-         * 1 when "2.7.0" has more parts, else -1.
+         * 1 when [version2] has more parts, else -1.
          */
         @JvmStatic
         fun compareVersion(version2: String): Int {
@@ -58,9 +58,9 @@ class AppHelper(@JvmField val context: Context) {
                 }
             }
 
-            // "2.7" against "2.7.0" has equal shared parts, and "2.7.0" has more parts, giving 1.
+            // "2.7" against "2.7.0" has equal shared parts, and "2.7.0" has more parts, giving -1.
             if (comparisonResult == 0 && version1Count != version2Count) {
-                comparisonResult = if (version1Count > version2Count) 1 else -1
+                comparisonResult = if (version2Count > version1Count) 1 else -1
             }
 
             return comparisonResult

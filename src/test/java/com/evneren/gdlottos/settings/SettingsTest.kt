@@ -79,6 +79,12 @@ class SettingsTest {
         settings.tap(R.id.versionUpdateLinearLayout)
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Your app is up to date." } }
 
+        // A newer version with one more part than this build's is an update too.
+        server.setAppVersion("2.7.0.1", "2.7.0")
+        Thread.sleep(600)
+        settings.tap(R.id.versionUpdateLinearLayout)
+        waitFor { settings.supportFragmentManager.fragments.filterIsInstance<AppVersionDialog>().firstOrNull() }.dismissNow()
+
         server.setAppVersion("2.8.0", "2.7.0")
         Thread.sleep(600)
         settings.tap(R.id.versionUpdateLinearLayout)
