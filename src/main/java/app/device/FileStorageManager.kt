@@ -11,8 +11,8 @@ class FileStorageManager(@JvmField val context: Context) {
     ): File {
         val file = File("${context.getExternalFilesDir(null)}/$fileDir/")
 
-        // File.delete removes only a file or an empty directory. A non-empty directory stays.
-        if (deleteAll) file.delete()
+        // File.deleteRecursively removes the file or the directory together with its contents.
+        if (deleteAll) file.deleteRecursively()
         if (mkdirs && !file.exists()) file.mkdirs()
         // A new File for the same path is returned.
         return File("${context.getExternalFilesDir(null)}/$fileDir/")
