@@ -157,6 +157,10 @@ class RoundAdapter(val listener: SwipeRecyclerCallback) :
                         // A zero total shows "-". A non-zero total is underlined and made
                         // tappable.
                         titleText.text = if (total == 0.0) {
+                            titleText.paintFlags =
+                                titleText.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+                            titleText.setOnClickListener(null)
+                            titleText.isClickable = false
                             "-"
                         } else {
                             titleText.paintFlags =
