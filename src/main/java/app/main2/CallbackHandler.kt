@@ -123,7 +123,7 @@ class CallbackHandler(val target: Any, val kind: Int) : io.reactivex.rxjava3.fun
         try {
             // Holds the current unfinished line across reads, so a line split over two chunks is
             // joined before it is emitted.
-            val buffer = ByteArray(1024)
+            var buffer = ByteArray(1024)
             var length = 0
             // reads the stream until disposed and emits each line ending in '\n'
             while (!emitter.isDisposed) {
@@ -132,8 +132,8 @@ class CallbackHandler(val target: Any, val kind: Int) : io.reactivex.rxjava3.fun
                 val available = manager.inputStream!!.available()
                 if (available > 0) {
                     val bytes = ByteArray(available)
-                    manager.inputStream!!.read(bytes)
-                    for (index in 0 until available) {
+                    val count = manager.inputStream!!.read(bytes)
+                    for (index in 0 until count) {
                         val value = bytes[index]
                         // Byte 10 ends a line and is never emitted itself. Any '\r' before it
                         // stays in the line. For example, bytes "OK\nAB" emit "OK" and keep "AB"
@@ -144,6 +144,7 @@ class CallbackHandler(val target: Any, val kind: Int) : io.reactivex.rxjava3.fun
                             emitter.onNext(String(line, Charsets.UTF_8))
                             length = 0
                         } else {
+                            if (length == buffer.size) buffer = buffer.copyOf(buffer.size * 2)
                             buffer[length] = value
                             length++
                         }
