@@ -44,7 +44,7 @@ class PackageListConsumer(
                     owner.packageMessage.f(it.toString())
                 }
                 owner.packages.f(
-                    (pkg?.rankList?.getOrNull(o)?.packageData as ArrayList<Package?>).mapTo(ArrayList()) {
+                    (pkg?.rankList?.getOrNull(o)?.packageData as ArrayList<Package?>? ?: return).mapTo(ArrayList()) {
                         when (it?.id) {
                             "MPTSBKW" -> {
                                 // Assigning this list changes the Package objects themselves.
