@@ -16,7 +16,12 @@ class FacebookLoginCallback2(private val loginFragment: SocialLoginFragment) :
             // Hand the Facebook profile on as a social registration
             val id = jsonObject?.optString("id").orEmpty()
             val name = jsonObject?.optString("name").orEmpty()
-            loginFragment.socialRegisterSubject.f(SocialRegisterModel(id, "", name, "facebook"))
+            if (id.isEmpty()) {
+                loginFragment.showMessage(loginFragment.getString(R.string.error_message__unable_to_parse_google))
+                loginFragment.errorSubject2.f(Unit)
+            } else {
+                loginFragment.socialRegisterSubject.f(SocialRegisterModel(id, "", name, "facebook"))
+            }
         }
         request.parameters = Bundle().apply {
             putString("fields", "id, name")
