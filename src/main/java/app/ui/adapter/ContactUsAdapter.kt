@@ -41,11 +41,9 @@ class ContactUsAdapter: BaseListAdapter<ContactUs>() {
             // A null item sets null text, which shows an empty label.
             label.text = item?.label
 
-            // The image is set only when img is non-null, so a recycled holder keeps its previous
-            // image otherwise.
-            item?.img?.let {
-                image.setImageURI(it)
-            }
+            // A null img clears the image, so a recycled holder does not keep its previous
+            // image.
+            image.setImageURI(item?.img)
         }
     }
 }
