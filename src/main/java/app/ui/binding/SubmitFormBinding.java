@@ -101,6 +101,11 @@ public final class SubmitFormBinding implements ViewBinding {
                 return new SubmitFormBinding((LinearLayout) view, titleText, saveButton, firstSpinner, secondSpinner,
                         forgetPasswordTextView, innerBinding);
             }
+            id = titleText == null ? R.id.titleText
+                    : saveButton == null ? R.id.saveButton
+                    : firstSpinner == null ? R.id.firstSpinner
+                    : secondSpinner == null ? R.id.secondSpinner
+                    : R.id.forgetPasswordTextView;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
