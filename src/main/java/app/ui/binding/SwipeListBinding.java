@@ -30,7 +30,10 @@ public final class SwipeListBinding implements ViewBinding {
 
     /** Inflates the rewards tab (layout fragment_rewards): the date filter panel over the list. */
     public static @NonNull SwipeListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_rewards, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_rewards, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         CardFormBinding panel = CardFormBinding.bind(root.findViewById(R.id.rewardsFilterCardView));
         return new SwipeListBinding((LottieAnimatorSwipeRefreshLayout) root, panel, root.findViewById(R.id.rewardsRecyclerView));
     }
