@@ -18,7 +18,7 @@ class ViewUpdateConsumer(
             0 -> {
                 val result = t as ArrayList<EventProduct>
                 // emptyLayout's visibility follows whether result has any items.
-                UiUtil.setVisibleIf(binding.emptyLayout, result.isNotEmpty(), false)
+                UiUtil.setVisibleIf(binding.emptyLayout, result.isEmpty(), false)
                 (fragment.tabTwoAdapter.value as EventProductAdapter?)?.replaceItems(result)
             }
             2 -> binding.textLabelTwo.text = t as String

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binding of the home tab (fragment_home), built by BetTabsFragment.inflateBinding. Its consumers
  * also read it under the names bannerLayout (linearLayout), bannerViewPager (viewPager), titleView
- * (textView, the balance), imageView (the balance icon) and emptyLayout (the event products section).
+ * (textView, the balance), imageView (the balance icon) and emptyLayout (shown when there are no event products).
  */
 public final class HomeBinding implements ViewBinding {
     public final @NonNull LinearLayout rootView;

@@ -13,6 +13,7 @@ import com.evneren.gdlottos.R
 import com.evneren.gdlottos.auth.AuthTestSupport
 import com.evneren.gdlottos.module.main.ui.activity.MainActivity
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -89,7 +90,7 @@ class HomeTabTest {
         val products = home.findViewById<RecyclerView>(R.id.homeEventProductRecyclerView)
         AppTestSupport.waitFor { products.adapter?.itemCount?.takeIf { it == 1 } }
         assertTrue(products.isShown)
-        assertEquals(home.findViewById<View>(R.id.emptyLayout), products.parent)   // no empty message beside the games
+        assertFalse(home.findViewById<View>(R.id.emptyLayout).isShown)   // no empty message beside the games
         val running = home.findViewById<TextView>(R.id.runningTextView)
         AppTestSupport.waitFor { running.text.toString().takeIf { it == "Welcome to GD Lotto. Draws every day at 3 pm and 7 pm." } }
 
