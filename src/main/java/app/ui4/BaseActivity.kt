@@ -115,7 +115,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * activity loads uses the stored values.
      */
     final override fun attachBaseContext(newBase: Context) {
-        val configuration = newBase.resources.configuration
+        val configuration = android.content.res.Configuration(newBase.resources.configuration)
         with(configuration) {
             // With a stable density of 420 and a factor of 1.05, densityDpi becomes 441.
             densityDpi = (DisplayMetrics.DENSITY_DEVICE_STABLE * sessionManager.getDpi()).toInt()
@@ -126,25 +126,25 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Needs onCreate to have run first, because the subscribe extension below adds each
-     * subscription to the lateinit disposeBag. All of them end at ON_DESTROY.
+     * Needs onCreate to have run first, because each subscription below is added to the
+     * lateinit disposeBag. All of them end at ON_DESTROY.
      */
     fun onBindViewModel(viewModel: BaseViewModel) {
         viewModel.run {
-            showLoadingEvents.subscribe { loadingDialog?.dismissAllowingStateLoss() }
+            showLoadingEvents.subscribe { loadingDialog?.dismissAllowingStateLoss() }.addTo(disposeBag)
             showMessageEvents.subscribe { message ->
                 message?.let { showToast(it) }
-            }
+            }.addTo(disposeBag)
             showErrorEvents.subscribe {
                 showToast(getString(R.string.something_went_wrong_please_try_again))
-            }
+            }.addTo(disposeBag)
             showOfflineEvents.subscribe {
                 showContentLayout(offlineLayout)
-            }
-            shouldCloseEvents.subscribe { finish() }
+            }.addTo(disposeBag)
+            shouldCloseEvents.subscribe { finish() }.addTo(disposeBag)
             showNoInternetEvents.subscribe {
                 showContentLayout(retryLayout)
-            }
+            }.addTo(disposeBag)
         }
     }
 
@@ -467,13 +467,5 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
         const val defaultFlags = 0
-    }
-
-    /**
-     * Stream errors reach a handler that only reads their message. The subscription is tied to
-     * disposeBag.
-     */
-    fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribe(consumer: io.reactivex.rxjava3.functions.Consumer<in T>) {
-        this.subscribe(consumer, { it.message }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION).addTo(disposeBag)
     }
 }
