@@ -182,6 +182,7 @@ abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding> : Fragm
         super.onDestroyView()
         // Disposing before clearing binding stops callbacks from reaching a null binding.
         disposeBag.dispose()
+        disposeBag = LifecycleDisposable(this, Lifecycle.Event.ON_DESTROY)
         binding = null
         // loadingDialog is left set here. It is torn down only when it is attached.
         if (loadingDialog != null && loadingDialog!!.isAdded) {
