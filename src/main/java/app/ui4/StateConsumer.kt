@@ -26,6 +26,7 @@ class StateConsumer(private val owner: BaseBindingFragment<*>, private val kind:
                         }
                     }
                     ViewState.ERROR_PAGE -> {
+                        owner.swipeRefreshLayout?.setRefreshing(false)
                         try {
                             if (owner.activity != null) {
                                 owner.requireActivity().runOnUiThread(ViewStateRunnable(owner, 3))
