@@ -29,7 +29,7 @@ class UiActionRunnable(
                     val dialog = LoadingDialogFragment()
                     // The reference is stored before showing, so the next check sees it.
                     owner.childDialog = dialog
-                    dialog.show(
+                    dialog.showNow(
                         owner.childFragmentManager,
                         LoadingDialogFragment::class.simpleName
                     )
