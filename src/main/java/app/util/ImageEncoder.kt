@@ -11,19 +11,23 @@ import java.io.ByteArrayOutputStream
 fun readUriAsBase64(activity: Context, uri: Uri?): String? {
     return try {
         val inputStream = uri?.let { activity.contentResolver.openInputStream(it) }
-        val output = ByteArrayOutputStream()
-        val buffer = ByteArray(1024)
-        var read: Int
-        while (true) {
-            // A null uri or a null stream ends the loop at once, so the result is an empty string
-            // rather than null.
-            val n = inputStream?.read(buffer) ?: break
-            read = n
-            if (read == -1) break
-            output.write(buffer, 0, read)
+        try {
+            val output = ByteArrayOutputStream()
+            val buffer = ByteArray(1024)
+            var read: Int
+            while (true) {
+                // A null uri or a null stream ends the loop at once, so the result is an empty string
+                // rather than null.
+                val n = inputStream?.read(buffer) ?: break
+                read = n
+                if (read == -1) break
+                output.write(buffer, 0, read)
+            }
+            val bytes = output.toByteArray()
+            Base64.encodeToString(bytes, Base64.DEFAULT)
+        } finally {
+            inputStream?.close()
         }
-        val bytes = output.toByteArray()
-        Base64.encodeToString(bytes, Base64.DEFAULT)
     } catch (e: Exception) {
         null
     }
