@@ -78,13 +78,16 @@ internal fun Context.showDatePicker(oldDate: String?, listener: ScreenRunnable, 
         val ymd = oldDate.split("-")
         try {
             // oldDate is read as year-month-day. Day is parsed first, then month, then year; a
-            // non-numeric part keeps the earlier values and leaves the rest at 0.
+            // missing or non-numeric part falls back to today's date.
             cday = ymd[2].toInt()
             // DatePickerDialog expects a zero-based month.
             cmonth = ymd[1].toInt() - 1
             cyear = ymd[0].toInt()
-        } catch (exception: NumberFormatException) {
+        } catch (exception: RuntimeException) {
             println("Could not parse $exception")
+            cyear = calendar[Calendar.YEAR]
+            cmonth = calendar[Calendar.MONTH]
+            cday = calendar[Calendar.DAY_OF_MONTH]
         }
     } else {
         cyear = calendar[Calendar.YEAR]
