@@ -26,6 +26,8 @@ class AddBankConsumer(
     private val viewModel: AddBankViewModel,
     private val caseIndex: Int
 ) : Consumer<Any> {
+    private var fieldChecksHooked = false
+
     override fun accept(t: Any) {
         when (caseIndex) {
             0 -> {
@@ -34,11 +36,14 @@ class AddBankConsumer(
             }
             1 -> {
                 Log.wtf("devlog", viewModel.bankName.k())
-                // Each field's check is hooked to the validation subject that the list below
+                // Each field's check is hooked once to the validation subject that the list below
                 // reads, before they are checked together.
-                viewModel.subscribe(viewModel.bankName.map(NonEmptyStringMapper.nonEmptyA), BankListConsumer(viewModel, 3))
-                viewModel.subscribe(viewModel.accountNumber.map(NonEmptyStringMapper.nonEmptyA), AddBankConsumer(viewModel, 3))
-                viewModel.subscribe(viewModel.accountName.map(NonEmptyStringMapper.nonEmptyB), BankListConsumer(viewModel, 4))
+                if (!fieldChecksHooked) {
+                    fieldChecksHooked = true
+                    viewModel.subscribe(viewModel.bankName.map(NonEmptyStringMapper.nonEmptyA), BankListConsumer(viewModel, 3))
+                    viewModel.subscribe(viewModel.accountNumber.map(NonEmptyStringMapper.nonEmptyA), AddBankConsumer(viewModel, 3))
+                    viewModel.subscribe(viewModel.accountName.map(NonEmptyStringMapper.nonEmptyB), BankListConsumer(viewModel, 4))
+                }
                 val validationList = arrayListOf(viewModel.bankIdValidation, viewModel.accountNumberValidation, viewModel.accountNameValidation)
                 if (ValidationHelper.isAllValid(validationList)) {
                     val request = AddBankParams(null, null, null, null)
