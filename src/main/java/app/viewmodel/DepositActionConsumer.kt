@@ -62,7 +62,7 @@ class DepositActionConsumer(
                 var result = (p1 as Boolean)
                 val message = when {
                     !result -> R.string.please_fill_out_this_field
-                    viewModel.cardNumber.value?.toDouble()!! <= 0.0 -> {
+                    (viewModel.cardNumber.value?.toDoubleOrNull() ?: 0.0) <= 0.0 -> {
                         result = false
                         R.string.must_be_value_greater_than_1
                     }
@@ -80,9 +80,8 @@ class DepositActionConsumer(
                 (p1 as Unit)
                 // Re-runs the empty and positive checks through action 4 so cardValidation is
                 // current before it is read below.
-                viewModel.observe(
-                    viewModel.cardNumber.map { it.isNotEmpty() },
-                    DepositActionConsumer(viewModel, 4)
+                DepositActionConsumer(viewModel, 4).accept(
+                    viewModel.cardNumber.value.orEmpty().isNotEmpty()
                 )
                 // If any validation model is not okay, nothing is sent.
                 if (!ValidationHelper.isAllValid(
