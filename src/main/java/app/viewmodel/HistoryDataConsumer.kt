@@ -15,6 +15,8 @@ class HistoryDataConsumer(
     private val viewModel: HistoryViewModel,
     private val dataType: Int,
 ) : Consumer<Any> {
+    private var dateObserversAdded = false
+
     override fun accept(value: Any) {
         when (dataType) {
             0 -> {
@@ -54,14 +56,17 @@ class HistoryDataConsumer(
             }
 
             4 -> {
-                viewModel.observe(
-                    viewModel.endDate.map { it.isNotEmpty() },
-                    HistoryDataConsumer(viewModel, 2)
-                )
-                viewModel.observe(
-                    viewModel.startDate.map { it.isNotBlank() },
-                    HistorySignalConsumer(viewModel, 3)
-                )
+                if (!dateObserversAdded) {
+                    dateObserversAdded = true
+                    viewModel.observe(
+                        viewModel.endDate.map { it.isNotEmpty() },
+                        HistoryDataConsumer(viewModel, 2)
+                    )
+                    viewModel.observe(
+                        viewModel.startDate.map { it.isNotBlank() },
+                        HistorySignalConsumer(viewModel, 3)
+                    )
+                }
                 // Reload only when both validation states pass at this moment.
                 if (ValidationHelper.isAllValid(listOf(viewModel.historyValidation, viewModel.masterValidation))) {
                     viewModel.isRefreshing.f(true)
