@@ -34,7 +34,7 @@ class WithdrawalConsumer(
             2 -> {
                 // The non-empty check on accountNumber is hooked to case 0, which writes
                 // validationState. This happens before validationState is read in the check below.
-                viewModel.subscribe(viewModel.accountNumber.map(NonEmptyStringMapper.nonEmptyD), WithdrawalConsumer(viewModel, 0))
+                viewModel.subscribe(viewModel.accountNumber.map(NonEmptyStringMapper.nonEmptyD).take(1), WithdrawalConsumer(viewModel, 0))
                 val validationList = arrayListOf(viewModel.validationState)
                 if (ValidationHelper.isAllValid(validationList)) {
                     val request = SubmitWithdrawalParams(null, null, null)
