@@ -180,6 +180,7 @@ class BaseWebViewActivity : BaseActivity() {
             return when {
                 value.startsWith("lobbymegarelease://") -> launchExternalIntent(value)
                 value.startsWith("lobbykiss://") -> launchExternalIntent(value)
+                !URLUtil.isNetworkUrl(value) -> launchExternalIntent(value)
                 else -> false
             }
         }
