@@ -179,6 +179,7 @@ class CustomEditText(context: Context, set: AttributeSet?) : LinearLayout(contex
                     HideReturnsTransformationMethod.getInstance()
             }
         }
+        a.recycle()
     }
 
     /**
@@ -216,11 +217,13 @@ class CustomEditText(context: Context, set: AttributeSet?) : LinearLayout(contex
         if (validateLabel.isError) {
             findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.visibility = VISIBLE
             findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.text = validateLabel.text
-            findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.setTextColor(
-                ContextCompat.getColor(
-                    context, (validateLabel.colorRes ?: defaultFlag)
+            validateLabel.colorRes?.let { colorRes ->
+                findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.setTextColor(
+                    ContextCompat.getColor(
+                        context, colorRes
+                    )
                 )
-            )
+            }
         } else {
             findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.visibility = GONE
         }
