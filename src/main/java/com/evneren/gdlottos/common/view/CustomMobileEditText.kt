@@ -55,6 +55,8 @@ class CustomMobileEditText(context: Context, set: AttributeSet?) : LinearLayout(
             )
         }
 
+        a.recycle()
+
         findChildView<ImageView>(R.id.endIconImageView)?.let { imageView ->
             clickOnView(imageView, null) {
             }
@@ -119,11 +121,13 @@ class CustomMobileEditText(context: Context, set: AttributeSet?) : LinearLayout(
         if (validateLabel.isError) {
             findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.visibility = VISIBLE
             findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.text = validateLabel.text
-            findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.setTextColor(
-                ContextCompat.getColor(
-                    context, (validateLabel.colorRes ?: defaultFlag)
+            (validateLabel.colorRes ?: defaultFlag).takeIf { it != defaultFlag }?.let { colorRes ->
+                findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.setTextColor(
+                    ContextCompat.getColor(
+                        context, colorRes
+                    )
                 )
-            )
+            }
         } else {
             findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.visibility = GONE
         }
