@@ -86,7 +86,7 @@ class CustomProviderKeyboard @JvmOverloads constructor(context: Context, attrs: 
             } else {
                 inputConnections.commitText("", 1)
             }
-            val result = inputConnections.getExtractedText(ExtractedTextRequest(), 0).text.toString()
+            val result = inputConnections.getExtractedText(ExtractedTextRequest(), 0)?.text.toString()
             eventSubscribeManager.post(
                 ActionEvent(
                     ActionType.PROVIDER_KEYBOARD,
@@ -103,8 +103,8 @@ class CustomProviderKeyboard @JvmOverloads constructor(context: Context, attrs: 
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Once disposed, a CompositeDisposable immediately disposes anything added to it later.
-        disposables.dispose()
+        // Clearing keeps the CompositeDisposable usable, so a later setupKeyboardProvider can subscribe again.
+        disposables.clear()
     }
 
     /**
