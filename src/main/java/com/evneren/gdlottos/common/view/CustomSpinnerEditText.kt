@@ -42,6 +42,7 @@ class CustomSpinnerEditText(context: Context, set: AttributeSet?) : LinearLayout
             findChildView<TextView>(R.id.customEditTextView)?.hint =
                 a.getString(1)
         }
+        a.recycle()
     }
 
     /**
@@ -73,12 +74,14 @@ class CustomSpinnerEditText(context: Context, set: AttributeSet?) : LinearLayout
         if (validateLabel.isError) {
             findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.visibility = View.VISIBLE
             findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.text = validateLabel.text
-            // A null colorRes falls back to 0.
-            findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.setTextColor(
-                ContextCompat.getColor(
-                    context, (validateLabel.colorRes ?: 0)
+            // A null colorRes keeps the current text color.
+            validateLabel.colorRes?.let { colorRes ->
+                findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.setTextColor(
+                    ContextCompat.getColor(
+                        context, colorRes
+                    )
                 )
-            )
+            }
         } else {
             findChildView<MaterialTextView>(R.id.errorMaterialTextView)?.visibility = View.GONE
         }
