@@ -57,6 +57,7 @@ class CustomTextView @JvmOverloads constructor(context: Context, attrs: Attribut
                 binding.iconLayout.visibility = View.VISIBLE
             } ?: UiUtil.setInvisibleOrGone(binding.iconLayout, false)
         }
+        styleAttr.recycle()
     }
 
     /**
