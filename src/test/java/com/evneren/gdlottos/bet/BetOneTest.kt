@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import app.ui2.ResultFragment
-import app.bet.listener.CyraDexConfirmationConsumer
 import app.bet.listener.CyraDexNavigationConsumer
 import app.ui3.DepositButtonFragment
 import app.ui4.CommonDialogFragment
@@ -113,9 +112,9 @@ class BetOneTest {
         assertEquals(View.VISIBLE, b.betButton.visibility)
     }
 
-    // The source-of-fund dialog (navigation event 6) and the confirmation's remove-bet dialog
-    // (event 1): their confirm button hands the Int on to the screen's selectedPosition. No screen
-    // feeds either event yet, so they are raised here the way the screens' observers would.
+    // The source-of-fund dialog (navigation event 6): its confirm button hands the Int on to the
+    // screen's selectedPosition. No screen feeds that event yet, so it is raised here the way the
+    // screen's observer would. The confirmation's remove button asks first, and Yes removes the round.
     @Test
     fun dialogConfirmHandsThePositionToTheScreen() {
         AuthTestSupport.signIn()
@@ -126,9 +125,9 @@ class BetOneTest {
 
         val confirm = Robolectric.buildActivity(CyraDexConfirmationActivity::class.java,
             BetTestSupport.betOneRound(activity, "1234", "5")).setup().get()
-        CyraDexConfirmationConsumer(confirm, 1).accept(0)
+        BetTestSupport.row(confirm.binding.betNumberRecyclerView, 0).findViewById<View>(R.id.removeLayout).performClick()
         tapPositive(confirm)
-        AppTestSupport.waitFor { confirm.selectedPosition.value.takeIf { it == 0 } }
+        AppTestSupport.waitFor { confirm.isFinishing.takeIf { it } }   // its only round is gone
     }
 
     private fun tapPositive(activity: androidx.fragment.app.FragmentActivity) {

@@ -66,10 +66,11 @@ class CyraDexConfirmationActivity : BaseActivity() {
         binding.betNumberRecyclerView.adapter = confirmationAdapter.k()
 
         viewModel.subscribe(paramSubject, CyraDexEventConsumer(viewModel, 0))
+        viewModel.subscribe(selectedPosition, CyraDexEventConsumer(viewModel, 3))
         viewModel.subscribe(createSignal, CyraDexLoadConsumer(viewModel, 0))
         viewModel.subscribe(aDataClickSubject, CyraDexLoadConsumer(viewModel, 1))
         viewModel.subscribe(editClickSubject, CyraDexEventConsumer(viewModel, 2))
-        viewModel.subscribe(removeClickSubject, CyraDexEventConsumer(viewModel, 3))
+        viewModel.subscribe(removeClickSubject, CyraDexEventConsumer(viewModel, 1))
         viewModel.subscribe(RxViewUtil.throttleClicks(binding.payButton, 500L), CyraDexLoadConsumer(viewModel, 2))
 
         observe(viewModel.gameName) { binding.drawDateTextView.text = it }
@@ -86,6 +87,7 @@ class CyraDexConfirmationActivity : BaseActivity() {
         observeOutput(viewModel.selectedTypeData, CyraDexConfirmationNavConsumer(this, 0))
         observeOutput(viewModel.betCover, CyraDexConfirmationNavConsumer(this, 1))
         observeOutput(viewModel.clearSignal, CyraDexConfirmationConsumer(this, 0))
+        observeOutput(viewModel.selectedNumber, CyraDexConfirmationConsumer(this, 1))
 
         createSignal.f(Unit)
     }
