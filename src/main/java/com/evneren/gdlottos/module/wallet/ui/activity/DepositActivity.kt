@@ -152,9 +152,11 @@ class DepositActivity : BaseActivity() {
                     // A null cursor throws here and is caught below, leaving path null so the
                     // whole preview and upload step is skipped.
                     val cursor = context.contentResolver.query(uri, null, null, null, null)!!
-                    val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                    cursor.moveToFirst()
-                    val name = cursor.getString(nameIndex)
+                    val name = cursor.use {
+                        val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                        cursor.moveToFirst()
+                        cursor.getString(nameIndex)
+                    }
 
                     val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
                     // Only the last segment of the name is used, so the copy stays inside the folder
@@ -166,11 +168,14 @@ class DepositActivity : BaseActivity() {
                     val buffer = ByteArray(1024)
                     var read: Int
                     // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                    while (inputStream!!.read(buffer, 0, buffer.size).also { read = it } != -1) {
-                        outputStream.write(buffer, 0, read)
+                    inputStream.use {
+                        outputStream.use {
+                            while (inputStream!!.read(buffer, 0, buffer.size).also { read = it } != -1) {
+                                outputStream.write(buffer, 0, read)
+                            }
+                        }
                     }
 
-                    cursor.close()
                     outputFile.path  // Return the saved path
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -215,6 +220,8 @@ class DepositActivity : BaseActivity() {
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            viewModel.errorMessage.onNext(e.localizedMessage ?: e.toString())
+                            return
                         }
                     }
                     // Both branches end here, so the file name is shown whichever branch ran.
