@@ -7,7 +7,7 @@ object TimestampComparator : Comparator<EventProductFragment> {
 
     override fun compare(o1: EventProductFragment, o2: EventProductFragment): Int {
 
-        val t1 = o1.timestamp ?: return -1
+        val t1 = o1.timestamp ?: return if (o2.timestamp == null) 0 else -1
         val t2 = o2.timestamp ?: return 1
 
         // Descending order: t1 = 200 and t2 = 100 gives -1, so the newer entry comes first.
