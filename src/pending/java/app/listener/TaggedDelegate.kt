@@ -535,6 +535,8 @@ class TaggedDelegate constructor(val target: Any?, val kind: Int) :
             }
         } catch (t: Throwable) {
             CrashGuard.handle(t, this)
+        } finally {
+            (target as InstallReferrerClient).endConnection()
         }
     }
 
