@@ -55,8 +55,8 @@ class CallbackHandler(val target: Any, val kind: Int) : io.reactivex.rxjava3.fun
                 val available = manager.inputStream!!.available()
                 if (available > 0) {
                     val bytes = ByteArray(available)
-                    manager.inputStream!!.read(bytes)
-                    for (index in 0 until available) {
+                    val count = manager.inputStream!!.read(bytes)
+                    for (index in 0 until count) {
                         val value = bytes[index]
                         // Byte 10 ends a line and is never emitted itself. Any '\r' before it
                         // stays in the line. For example, bytes "OK\nAB" emit "OK" and keep "AB"
