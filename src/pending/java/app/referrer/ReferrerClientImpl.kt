@@ -25,6 +25,7 @@ internal class ReferrerClientImpl(context: Context): ReferrerClient() {
                     IGetAppsReferrerService.Stub.asInterface(iBinder)
                 }
             }
+            connection = this
             connectionState = 2
             stateListener.onGetAppsReferrerSetupFinished(0)
         }
