@@ -68,10 +68,10 @@ class BetThreeActivity : BaseActivity() {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    // Only non-empty text fires the toggle. Clearing the field just turns the
-                    // input off.
+                    // Only non-empty text is sent as the bet number. Clearing the field just turns
+                    // the input off.
                     if (betThreeInputEditText.length() > 0) {
-                        keyboardToggleSubject.h(Unit)
+                        betNumberSubject.h(betThreeInputEditText.text.toString())
                     }
                     inputEnabledSubject.h(betThreeInputEditText.length() > 0)
                 }
