@@ -61,29 +61,25 @@ class CyraDexActivity : BaseActivity() {
             // intercepts.
             recyclerView.isEnabled = enabled
 
-            // This edits RecyclerView's own listener list directly, not through
-            // addOnItemTouchListener or removeOnItemTouchListener.
-            val listeners = recyclerView.mOnItemTouchListeners
+            // This edits RecyclerView's own listener list through addOnItemTouchListener and
+            // removeOnItemTouchListener.
 
             if (enabled) {
                 // Remove the blocker if one exists
                 val blocker = recyclerView.tag as? RecyclerView.OnItemTouchListener
                 if (blocker != null) {
                     recyclerView.requestDisallowInterceptTouchEvent(true)
-                    listeners.remove(blocker)
+                    recyclerView.removeOnItemTouchListener(blocker)
 
-                    // Clear the reference if it was the current one
-                    if (recyclerView.mInterceptingOnItemTouchListener === blocker) {
-                        // RecyclerView keeps sending the rest of a gesture to its intercepting
-                        // listener. Clearing it stops the removed blocker from receiving that
-                        // gesture.
-                        recyclerView.mInterceptingOnItemTouchListener = null
-                    }
+                    // removeOnItemTouchListener also clears the intercepting reference if it was
+                    // the current one. RecyclerView keeps sending the rest of a gesture to its
+                    // intercepting listener. Clearing it stops the removed blocker from receiving
+                    // that gesture.
                 }
             } else {
                 // Add a blocker and keep it in the tag so it can be removed later
                 val blocker = TouchBlocker()
-                listeners.add(blocker)
+                recyclerView.addOnItemTouchListener(blocker)
                 // This overwrites any previous tag. Only the blocker stored here can be removed by
                 // a later enable.
                 recyclerView.tag = blocker
@@ -159,7 +155,7 @@ class CyraDexActivity : BaseActivity() {
 
         val providerRecyclerView = findViewByIdCached(R.id.providerTabRecyclerView) as RecyclerView
         providerRecyclerView.layoutManager = object : LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
-            override fun d(): Boolean {
+            override fun canScrollHorizontally(): Boolean {
                 return false
             }
         }
