@@ -59,9 +59,11 @@ class WorkerUtil(context: Context, workerParams: WorkerParameters) :
 
             // input stream to read file - with 8k buffer
             val inputStream: InputStream = BufferedInputStream(url1.openStream(), 8192)
+            inputStream.use {
 
             // Output stream to write file
             val outputStream: OutputStream = FileOutputStream(file)
+            outputStream.use {
             val lenghtOfFile = conection.contentLength
             val data1 = ByteArray(1024)
             var total: Long = 0
@@ -73,7 +75,7 @@ class WorkerUtil(context: Context, workerParams: WorkerParameters) :
                 outputStream.write(data1, 0, count)
 
                 // report progress in steps of 10 percent
-                val progress = (total * 100 / lenghtOfFile).toInt().toLong()
+                val progress = if (lenghtOfFile > 0) (total * 100 / lenghtOfFile).toInt().toLong() else -1L
                 if(progress%10 == 0L)
                 {
                     hashMap = HashMap<String, Any?>()
@@ -89,6 +91,8 @@ class WorkerUtil(context: Context, workerParams: WorkerParameters) :
             // closing streams
             outputStream.close()
             inputStream.close()
+            }
+            }
         } catch (e: Exception) {
             isSuccessful = false
         }
