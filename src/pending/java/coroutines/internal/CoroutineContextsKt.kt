@@ -24,14 +24,15 @@ public fun CoroutineContext.foldCopies(other: CoroutineContext, isNewCoroutine: 
     val result = fold<CoroutineContext>(EmptyCoroutineContext) {
             acc, element ->
         if (element is CopyableElement<*>) {
-            if (right[element.key] == null) {
+            val newElement = right[element.key]
+            if (newElement == null) {
                 // no matching element on the right side
                 acc + if (isNewCoroutine) element.copyForChild() else element
             } else {
                 // Dropping the key stops the right side from adding its own element again in
                 // result + right.
                 right = right.minusKey(element.key)
-                acc + element.mergeForChild()
+                acc + element.mergeForChild(newElement)
             }
         } else {
             acc + element
