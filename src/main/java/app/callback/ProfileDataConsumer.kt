@@ -71,23 +71,23 @@ class ProfileDataConsumer(
                 // Each field is mapped through its predicate and wired to its validation callback
                 // before the aggregate check below.
                 val bNotBlankDateOfBirth =
-                    viewModel.dateOfBirth.map(StringPredicate.NOT_BLANK_OTHER)
+                    viewModel.dateOfBirth.map(StringPredicate.NOT_BLANK_OTHER).take(1)
                 viewModel.subscribe(bNotBlankDateOfBirth, ProfileStatusConsumer(viewModel, 0))
 
                 val bNotNullOrBlankGender =
-                    viewModel.gender.map(StringValidityPredicate.notNullOrBlankAlt)
+                    viewModel.gender.map(StringValidityPredicate.notNullOrBlankAlt).take(1)
                 viewModel.subscribe(bNotNullOrBlankGender, ProfileDataConsumer(viewModel, 0))
 
                 val bNotEmptyMobileNumber =
-                    viewModel.mobileNumber.map(StringPredicate.NOT_EMPTY)
+                    viewModel.mobileNumber.map(StringPredicate.NOT_EMPTY).take(1)
                 viewModel.subscribe(bNotEmptyMobileNumber, ProfileStatusConsumer(viewModel, 1))
 
                 val bNotEmptyFirstName =
-                    viewModel.firstName.map(StringValidityPredicate.nonEmptyStringThird)
+                    viewModel.firstName.map(StringValidityPredicate.nonEmptyStringThird).take(1)
                 viewModel.subscribe(bNotEmptyFirstName, ProfileDataConsumer(viewModel, 1))
 
                 val bNotEmptyLastName =
-                    viewModel.lastName.map(StringPredicate.NOT_EMPTY_ALT)
+                    viewModel.lastName.map(StringPredicate.NOT_EMPTY_ALT).take(1)
                 viewModel.subscribe(bNotEmptyLastName, ProfileStatusConsumer(viewModel, 2))
 
                 val arrValidation = ArrayList(

@@ -78,11 +78,11 @@ class RegisterActionHandler(
 			3 -> {
 				// Check results go to handlers in both classes: mobile and confirm-password to
 				// RegisterEventHandler, and the others here.
-				vm.subscribe(vm.phoneNumber.map(RegisterInputChecks.mobileCheck), RegisterEventHandler(vm, 4))
-				vm.subscribe(vm.fullName.map(RegisterFieldChecks.nameCheck), RegisterActionHandler(vm, 5))
-				vm.subscribe(vm.password.map(RegisterInputChecks.passwordCheck), RegisterActionHandler(vm, 6))
-				vm.subscribe(vm.confirmPassword.map(RegisterFieldChecks.confirmPasswordCheck), RegisterEventHandler(vm, 6))
-				val a1 = vm.verificationCode.map(RegisterMapFunction(vm, 3))
+				vm.subscribe(vm.phoneNumber.map(RegisterInputChecks.mobileCheck).take(1), RegisterEventHandler(vm, 4))
+				vm.subscribe(vm.fullName.map(RegisterFieldChecks.nameCheck).take(1), RegisterActionHandler(vm, 5))
+				vm.subscribe(vm.password.map(RegisterInputChecks.passwordCheck).take(1), RegisterActionHandler(vm, 6))
+				vm.subscribe(vm.confirmPassword.map(RegisterFieldChecks.confirmPasswordCheck).take(1), RegisterEventHandler(vm, 6))
+				val a1 = vm.verificationCode.map(RegisterMapFunction(vm, 3)).take(1)
 				vm.subscribe(a1, RegisterActionHandler(vm, 7))
 				if (ValidationHelper.areAllValid(
 						arrayListOf(

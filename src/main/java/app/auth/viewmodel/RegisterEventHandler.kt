@@ -78,7 +78,7 @@ class RegisterEventHandler(
 						vm.whatsappBotLink.f(value)
 						return
 					}
-					vm.subscribe(vm.phoneNumber.map(RegisterFieldChecks.otpMobileCheck), RegisterEventHandler(vm, 7))
+					vm.subscribe(vm.phoneNumber.map(RegisterFieldChecks.otpMobileCheck).take(1), RegisterEventHandler(vm, 7))
 					if (ValidationHelper.areAllValid(arrayListOf(vm.phoneNumberValidate))) {
 						vm.verifyOtp();
 					}

@@ -39,11 +39,11 @@ class ResetPasswordObserver(
                 // Attaches the phone check to this class at index 3 and the email check to
                 // RegisterObserver at index 3, before the validity check reads both error
                 // subjects.
-                viewModel.phoneNumber.map(NonEmptyStringCheck.nonEmptyFirst).let {
+                viewModel.phoneNumber.map(NonEmptyStringCheck.nonEmptyFirst).take(1).let {
                     viewModel.observe(it, ResetPasswordObserver(viewModel, 3))
                 }
 
-                viewModel.emailAddress.map(NonEmptyStringFilter.nonEmptyFirst).let {
+                viewModel.emailAddress.map(NonEmptyStringFilter.nonEmptyFirst).take(1).let {
                     viewModel.observe(it, RegisterObserver(viewModel, 3))
                 }
 
