@@ -138,7 +138,7 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(context: Context, attrs: At
                     }
                     // Posts the whole field text after the edit, not just the removed character,
                     // under the "STRING" extra.
-                    val result = inputConnections!!.getExtractedText(ExtractedTextRequest(), 0).text.toString()
+                    val result = inputConnections!!.getExtractedText(ExtractedTextRequest(), 0)?.text.toString()
                     eventSubscribeManager.post(
                         ActionEvent(
                             ActionType.BET_TWO_KEYBOARD,
@@ -165,7 +165,7 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(context: Context, attrs: At
                         // A newCursorPosition of 1 puts the cursor just after the inserted text.
                         inputConnections!!.commitText(kv, 1)
                     }
-                    val result = inputConnections!!.getExtractedText(ExtractedTextRequest(), 0).text.toString()
+                    val result = inputConnections!!.getExtractedText(ExtractedTextRequest(), 0)?.text.toString()
                     eventSubscribeManager.post(
                         ActionEvent(
                             ActionType.BET_TWO_KEYBOARD,
