@@ -63,8 +63,8 @@ class CallbackHandler(@JvmField val target: Any?, @JvmField val caseIndex: Int) 
                         }
                         // Both values default to 0 when unset, and the comparison uses the page
                         // after the increment above. With lastPage 3 and a page that has just
-                        // become 2, isLastPage is true.
-                        viewModel.isLastPage.onNext((lastPageData.value ?: 0) >= (currentPageData.value ?: 0))
+                        // become 2, loadMore is true.
+                        viewModel.loadMore.onNext((lastPageData.value ?: 0) >= (currentPageData.value ?: 0))
                         it.data?.commissionRecords?.bonusCommissionList?.run {
                             viewModel.mergeCommissions(
                                 this,

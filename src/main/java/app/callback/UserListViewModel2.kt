@@ -29,7 +29,7 @@ class UserListViewModel2(application: Application, val repository: AccountReposi
         if (isRefresh.k() == true) {
             viewState.f(ViewState.LOADING)
             page.f(1)
-            isLastPage.f(false)
+            loadMore.f(false)
         }
         // If isRefresh is not true, page and pageSize are sent as they stand. The result and error
         // go to the handlers with kind 4.

@@ -46,7 +46,7 @@ class RewardsFragment : BaseBindingFragment<SwipeListBinding>() {
         val fromFirstPage = { _: Any -> vm.isRefresh.f(true) }
         vm.subscribe(loadingSubject.doOnNext(fromFirstPage), CommissionConsumer(vm, 5))
         vm.subscribe(emptySubject.doOnNext(fromFirstPage), CommissionConsumer(vm, 6))
-        vm.subscribe(dialogSubject.filter { vm.isLastPage.k() == true }.doOnNext { vm.isRefresh.f(false) }, CommissionConsumer(vm, 6))
+        vm.subscribe(dialogSubject.filter { vm.loadMore.k() == true }.doOnNext { vm.isRefresh.f(false) }, CommissionConsumer(vm, 6))
         vm.subscribe(adapterSubject.k()!!.clickSubject, CommissionConsumer(vm, 4))
         vm.subscribe(startDateSubject, ValidationConsumer(vm, 0))
         vm.subscribe(endDateSubject, CommissionConsumer(vm, 1))

@@ -46,7 +46,6 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val isRefresh: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
     val lastPage: BehaviorSubject<Int> = BehaviorSubject.create()
     val loadMore: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
-    val isLastPage: BehaviorSubject<Boolean> get() = loadMore
     val showLoading: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     val messageRes get() = errorMessageId
