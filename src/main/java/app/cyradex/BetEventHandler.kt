@@ -371,7 +371,7 @@ class BetEventHandler(val viewModel: CyraDexViewModel2, val actionId: Int) : io.
                 // Flips the selection of the pool at the given index. get throws on an index
                 // outside the list.
                 viewModel.poolList.k()?.get(idx)?.apply { isSelected = !isSelected }
-                viewModel.poolCount.f(idx)
+                viewModel.changedPoolIndex.f(idx)
                 viewModel.updateBalance()
             }
             1 -> {

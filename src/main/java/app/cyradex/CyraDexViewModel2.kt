@@ -67,7 +67,7 @@ class CyraDexViewModel2(application: Application, val betRepository: BetReposito
     val selectedProvider: BehaviorSubject<Provider> = RxViewUtil.create()
     val providerList: BehaviorSubject<ArrayList<Provider>> = RxViewUtil.create()
     val poolList: BehaviorSubject<ArrayList<Pool?>> = RxViewUtil.create()
-    val poolCount: BehaviorSubject<Int> = RxViewUtil.create()
+    val changedPoolIndex: BehaviorSubject<Int> = RxViewUtil.create()
     val numberTypes: BehaviorSubject<ArrayList<Int?>> = RxViewUtil.create()
     val selectedCount: BehaviorSubject<Int> = RxViewUtil.create()
     val numberLength: BehaviorSubject<Int> = RxViewUtil.create()
@@ -83,7 +83,7 @@ class CyraDexViewModel2(application: Application, val betRepository: BetReposito
     val placeBetEvent: PublishSubject<CustomPlaceBetParam> = RxViewUtil.createEvent()
     val clearEvent: PublishSubject<Unit> = RxViewUtil.createEvent()
     val enableEvent: PublishSubject<Boolean> = RxViewUtil.createEvent()
-    val canSubmit: BehaviorSubject<Boolean> = RxViewUtil.createDefault(true)
+    val selectionEnabled: BehaviorSubject<Boolean> = RxViewUtil.createDefault(true)
     val submitEvent: PublishSubject<Unit> = RxViewUtil.createEvent()
     val editMode: BehaviorSubject<Boolean> = RxViewUtil.createDefault(false)
     /** The message stream under the name the click handler writes. */
@@ -99,7 +99,7 @@ class CyraDexViewModel2(application: Application, val betRepository: BetReposito
             poolList.k()?.any { pool -> pool?.isSelected == true } == true
         val canPlace = hasSelectedPools && rounds.k()!!.size > 0
 
-        canSubmit.f(!canPlace)
+        selectionEnabled.f(!canPlace)
     }
 
     fun updateBalance() {

@@ -550,7 +550,7 @@ class CyraDexActivity : BaseActivity() {
     private fun DetailScreenBinding.observeStandardBindings() {
         with(viewModel) {
             observeViewModel(drawDate, CyraDexBindingConsumer(this@observeStandardBindings, 0))
-            observeViewModel(poolCount, CyraDexNavigationConsumer(this@CyraDexActivity, 3))
+            observeViewModel(changedPoolIndex, CyraDexNavigationConsumer(this@CyraDexActivity, 3))
             observeViewModel(selectedCount, CyraDexNavigationConsumer(this@CyraDexActivity, 4))
             observeViewModel(numberLength, CyraDexLayoutConsumer(this@observeStandardBindings, this@CyraDexActivity, 4))
             observeViewModel(rvState, CyraDexViewConsumer(this@observeStandardBindings, this@CyraDexActivity, 9))
@@ -573,7 +573,7 @@ class CyraDexActivity : BaseActivity() {
             observeViewModel(selectedIndex, CyraDexViewConsumer(this@CyraDexActivity, this@observeStandardBindings))
             observeViewModel(balanceText, CyraDexBindingConsumer(this@observeStandardBindings, 2))
             observeViewModel(subTotal, CyraDexBindingConsumer(this@observeStandardBindings, 3))
-            observeViewModel(canSubmit, CyraDexViewConsumer(this@observeStandardBindings, this@CyraDexActivity, 8))
+            observeViewModel(selectionEnabled, CyraDexViewConsumer(this@observeStandardBindings, this@CyraDexActivity, 8))
         }
     }
 
