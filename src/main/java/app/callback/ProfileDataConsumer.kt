@@ -33,7 +33,7 @@ class ProfileDataConsumer(
                 o as Boolean,
                 null,
                 2,
-                viewModel.lastNameValidation,
+                viewModel.mobileValidation,
             )
             2 -> {
                 // dob and gender overwrite their subjects only when present, so existing values
@@ -61,11 +61,11 @@ class ProfileDataConsumer(
             3 -> viewModel.gender.f("m")
             4 -> {
                 val szText = (o as CharSequence).toString()
-                viewModel.mobileNumber.f(szText)
+                viewModel.name.f(szText)
             }
             5 -> {
                 val szText = (o as CharSequence).toString()
-                viewModel.lastName.f(szText)
+                viewModel.email.f(szText)
             }
             else -> {
                 // Each field is mapped through its predicate and wired to its validation callback
@@ -79,23 +79,23 @@ class ProfileDataConsumer(
                 viewModel.subscribe(bNotNullOrBlankGender, ProfileDataConsumer(viewModel, 0))
 
                 val bNotEmptyMobileNumber =
-                    viewModel.mobileNumber.map(StringPredicate.NOT_EMPTY).take(1)
+                    viewModel.name.map(StringPredicate.NOT_EMPTY).take(1)
                 viewModel.subscribe(bNotEmptyMobileNumber, ProfileStatusConsumer(viewModel, 1))
 
                 val bNotEmptyFirstName =
-                    viewModel.firstName.map(StringValidityPredicate.nonEmptyStringThird).take(1)
+                    viewModel.mobileNumber.map(StringValidityPredicate.nonEmptyStringThird).take(1)
                 viewModel.subscribe(bNotEmptyFirstName, ProfileDataConsumer(viewModel, 1))
 
                 val bNotEmptyLastName =
-                    viewModel.lastName.map(StringPredicate.NOT_EMPTY_ALT).take(1)
+                    viewModel.email.map(StringPredicate.NOT_EMPTY_ALT).take(1)
                 viewModel.subscribe(bNotEmptyLastName, ProfileStatusConsumer(viewModel, 2))
 
                 val arrValidation = ArrayList(
                     listOf(
                         viewModel.dateOfBirthValidation,
                         viewModel.genderValidation,
+                        viewModel.nameValidation,
                         viewModel.mobileValidation,
-                        viewModel.lastNameValidation,
                         viewModel.emailValidation
                     )
                 )
@@ -106,13 +106,13 @@ class ProfileDataConsumer(
                     val newUpdateProfileParam = UpdateProfileParam()
                     newUpdateProfileParam.dob = viewModel.dateOfBirth.k()
                     newUpdateProfileParam.gender = viewModel.gender.k()
-                    newUpdateProfileParam.name = viewModel.mobileNumber.k()
+                    newUpdateProfileParam.name = viewModel.name.k()
                     // String plus on a nullable receiver prints "null" when no currency is
                     // selected. For example, mobileCode "11" and "2345" give "112345", and no
                     // currency gives "null2345".
                     newUpdateProfileParam.mobile =
-                        viewModel.selectedCurrency.k()?.mobileCode + viewModel.firstName.k()
-                    newUpdateProfileParam.email = viewModel.lastName.k()
+                        viewModel.selectedCurrency.k()?.mobileCode + viewModel.mobileNumber.k()
+                    newUpdateProfileParam.email = viewModel.email.k()
 
                     // The loading state is set before the request so it is active while the call
                     // runs.

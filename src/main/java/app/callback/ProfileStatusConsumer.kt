@@ -28,7 +28,7 @@ class ProfileStatusConsumer(
                 o as Boolean,
                 null,
                 2,
-                viewModel.mobileValidation,
+                viewModel.nameValidation,
             )
             2 -> DialogUtils.setValidation(
                 2131820784,
@@ -44,7 +44,7 @@ class ProfileStatusConsumer(
             4 -> viewModel.gender.f("f")
             5 -> {
                 val szText = (o as CharSequence).toString()
-                viewModel.firstName.f(szText)
+                viewModel.mobileNumber.f(szText)
             }
             else -> viewModel.dateOfBirthEvent.f(viewModel.dateOfBirth.k() ?: "")
         }

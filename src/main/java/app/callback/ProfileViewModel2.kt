@@ -26,11 +26,11 @@ class ProfileViewModel2(
     val dateOfBirthValidation = RxViewUtil.createBehaviorSubject<ValidateModel>()
     val gender = RxViewUtil.createBehaviorSubjectWithDefault("")
     val genderValidation = RxViewUtil.createBehaviorSubject<ValidateModel>()
+    val name = RxViewUtil.createBehaviorSubjectWithDefault("")
+    val nameValidation = RxViewUtil.createBehaviorSubject<ValidateModel>()
     val mobileNumber = RxViewUtil.createBehaviorSubjectWithDefault("")
+    val email = RxViewUtil.createBehaviorSubjectWithDefault("")
     val mobileValidation = RxViewUtil.createBehaviorSubject<ValidateModel>()
-    val firstName = RxViewUtil.createBehaviorSubjectWithDefault("")
-    val lastName = RxViewUtil.createBehaviorSubjectWithDefault("")
-    val lastNameValidation = RxViewUtil.createBehaviorSubject<ValidateModel>()
     val emailValidation = RxViewUtil.createBehaviorSubject<ValidateModel>()
     /**
      * Its mobileCode prefixes the mobile value in the update request. It stays empty when master

@@ -158,11 +158,11 @@ class EditProfileActivity : BaseActivity() {
         // Each field and its validation observer share the same index, 0 for name, 1 for email and
         // 2 for mobile.
         observe(vm.userData, EditProfileConsumer(binding, this, 0))
-        observe(vm.mobileValidation, ValidationConsumer(binding, this, 0))
+        observe(vm.nameValidation, ValidationConsumer(binding, this, 0))
         observe(vm.selectedCurrency, EditProfileConsumer(binding, this, 1))
         observe(vm.emailValidation, ValidationConsumer(binding, this, 1))
         observe(vm.genderValidation, EditProfileConsumer(binding, this, 2))
-        observe(vm.lastNameValidation, ValidationConsumer(binding, this, 2))
+        observe(vm.mobileValidation, ValidationConsumer(binding, this, 2))
         observe(vm.dateOfBirthValidation, BindingConsumer(binding, 0))
     }
 
