@@ -131,7 +131,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun onBindViewModel(viewModel: BaseViewModel) {
         viewModel.run {
-            showLoadingEvents.subscribe { loadingDialog?.dismissAllowingStateLoss() }.addTo(disposeBag)
+            hideLoadingEvents.subscribe { loadingDialog?.dismissAllowingStateLoss() }.addTo(disposeBag)
             showMessageEvents.subscribe { message ->
                 message?.let { showToast(it) }
             }.addTo(disposeBag)

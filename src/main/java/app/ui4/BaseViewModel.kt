@@ -50,7 +50,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     val messageRes get() = errorMessageId
 
-    val showLoadingEvents: Observable<ViewState> get() = viewState.filter { it != ViewState.DISPLAY_LOADING && it != ViewState.LOADING }
+    val hideLoadingEvents: Observable<ViewState> get() = viewState.filter { it != ViewState.DISPLAY_LOADING && it != ViewState.LOADING }
     val showMessageEvents: Observable<String> get() = message
     val showErrorEvents: Observable<ViewState> get() = viewState.filter { it == ViewState.FAIL || it == ViewState.ERROR }
     val showOfflineEvents: Observable<ViewState> get() = viewState.filter { it == ViewState.GO_OFFLINE }
