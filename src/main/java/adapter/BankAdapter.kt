@@ -11,7 +11,7 @@ import com.evneren.gdlottos.R
 import com.evneren.gdlottos.server.response.Bank
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.card.MaterialCardView
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.viewholder.ItemBindingHolder
 
 /**
@@ -74,16 +74,16 @@ class BankAdapter : BaseListAdapter<Bank>() {
         // Inflates the row layout and looks up each required child view
         val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_bank, parent, false)
         var missingId = R.id.bankHolderNameTextView
-        val nameText = ViewFinder.findChildViewById(view, missingId) as TextView?
+        val nameText = ViewBindings.findChildViewById(view, missingId) as TextView?
         if (nameText != null) {
             missingId = R.id.bankImageView
-            val imageView = ViewFinder.findChildViewById(view, missingId) as SimpleDraweeView?
+            val imageView = ViewBindings.findChildViewById(view, missingId) as SimpleDraweeView?
             if (imageView != null) {
                 missingId = R.id.bankNameTextView
-                val valueText = ViewFinder.findChildViewById(view, missingId) as TextView?
+                val valueText = ViewBindings.findChildViewById(view, missingId) as TextView?
                 if (valueText != null) {
                     missingId = R.id.itemCardView
-                    val cardView = ViewFinder.findChildViewById(view, missingId) as MaterialCardView?
+                    val cardView = ViewBindings.findChildViewById(view, missingId) as MaterialCardView?
                     if (cardView != null) {
                         // The layout root must be a LinearLayout, or this cast throws.
                         return ItemBindingHolder(

@@ -8,8 +8,8 @@ import app.ui.binding.HeaderViewBinding
 import com.evneren.gdlottos.R
 import com.evneren.gdlottos.server.response.HistoryData
 import com.google.android.material.textview.MaterialTextView
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import app.util.formatDecimal
 import app.util.formatDate as toFormattedDate
 import app.viewholder.HeaderBindingHolder
@@ -88,29 +88,29 @@ class HistoryAdapter(@JvmField val historyType: String) : BaseListAdapter<Histor
                         historyType == "order" -> {
                             when {
                                 item?.status?.lowercase(Locale.ENGLISH) == "win" -> {
-                                    ColorCompat.getColor(context, R.color.green_apple)
+                                    ContextCompat.getColor(context, R.color.green_apple)
                                 }
 
                                 item?.status?.lowercase(Locale.ENGLISH) == "active"
                                         || item?.status?.lowercase(Locale.ENGLISH) == "approved"
                                         || item?.status?.lowercase(Locale.ENGLISH) == "win"
                                     -> {
-                                    ColorCompat.getColor(context, R.color.green_apple)
+                                    ContextCompat.getColor(context, R.color.green_apple)
                                 }
 
                                 item?.status?.lowercase(Locale.ENGLISH) == "loss"
                                         || item?.status?.lowercase(Locale.ENGLISH) == "rejected"
                                         || item?.status?.lowercase(Locale.ENGLISH) == "removed"
                                     -> {
-                                    ColorCompat.getColor(context, R.color.red)
+                                    ContextCompat.getColor(context, R.color.red)
                                 }
 
                                 item?.status?.lowercase(Locale.ENGLISH) == "pending" -> {
-                                    ColorCompat.getColor(context, R.color.text_color)
+                                    ContextCompat.getColor(context, R.color.text_color)
                                 }
 
                                 else -> {
-                                    ColorCompat.getColor(context, R.color.text_color)
+                                    ContextCompat.getColor(context, R.color.text_color)
                                 }
                             }
 
@@ -120,22 +120,22 @@ class HistoryAdapter(@JvmField val historyType: String) : BaseListAdapter<Histor
                                 || item?.status?.lowercase(Locale.ENGLISH) == "approved"
                                 || item?.status?.lowercase(Locale.ENGLISH) == "win"
                             -> {
-                            ColorCompat.getColor(context, R.color.green_apple)
+                            ContextCompat.getColor(context, R.color.green_apple)
                         }
 
                         item?.status?.lowercase(Locale.ENGLISH) == "loss"
                                 || item?.status?.lowercase(Locale.ENGLISH) == "rejected"
                                 || item?.status?.lowercase(Locale.ENGLISH) == "removed"
                             -> {
-                            ColorCompat.getColor(context, R.color.red)
+                            ContextCompat.getColor(context, R.color.red)
                         }
 
                         item?.status?.lowercase(Locale.ENGLISH) == "pending" -> {
-                            ColorCompat.getColor(context, R.color.text_color)
+                            ContextCompat.getColor(context, R.color.text_color)
                         }
 
                         else -> {
-                            ColorCompat.getColor(context, R.color.text_color)
+                            ContextCompat.getColor(context, R.color.text_color)
                         }
                     }
                     statusText.setTextColor(selectedTextColor)
@@ -181,19 +181,19 @@ class HistoryAdapter(@JvmField val historyType: String) : BaseListAdapter<Histor
                     // green_apple. Everything else uses text_color.
                     val selectedAmountColor = when {
                         (item?.statusType?.toInt() ?: -1) < 0 -> {
-                            ColorCompat.getColor(context, R.color.text_color)
+                            ContextCompat.getColor(context, R.color.text_color)
                         }
 
                         item?.statusType?.toInt() == 0 && historyType == "wallet" -> {
-                            ColorCompat.getColor(context, R.color.scarlet_red)
+                            ContextCompat.getColor(context, R.color.scarlet_red)
                         }
 
                         item?.statusType?.toInt() == 1 && historyType == "wallet" -> {
-                            ColorCompat.getColor(context, R.color.green_apple)
+                            ContextCompat.getColor(context, R.color.green_apple)
                         }
 
                         else -> {
-                            ColorCompat.getColor(context, R.color.text_color)
+                            ContextCompat.getColor(context, R.color.text_color)
                         }
                     }
 
@@ -219,16 +219,16 @@ class HistoryAdapter(@JvmField val historyType: String) : BaseListAdapter<Histor
             // missingId tracks the child being looked up, so the exception names the first one
             // absent from item_history.
             var missingId = R.id.dateTextView
-            val dateText = ViewFinder.findChildViewById(view, missingId) as MaterialTextView?
+            val dateText = ViewBindings.findChildViewById(view, missingId) as MaterialTextView?
             if (dateText != null) {
                 missingId = R.id.debitCreditAmountTextView
-                val amountText = ViewFinder.findChildViewById(view, missingId) as MaterialTextView?
+                val amountText = ViewBindings.findChildViewById(view, missingId) as MaterialTextView?
                 if (amountText != null) {
                     missingId = R.id.titleTextView
-                    val titleText = ViewFinder.findChildViewById(view, missingId) as MaterialTextView?
+                    val titleText = ViewBindings.findChildViewById(view, missingId) as MaterialTextView?
                     if (titleText != null) {
                         missingId = R.id.transactionStatusTextView
-                        val statusText = ViewFinder.findChildViewById(view, missingId) as MaterialTextView?
+                        val statusText = ViewBindings.findChildViewById(view, missingId) as MaterialTextView?
                         if (statusText != null) {
                             return HeaderBindingHolder(
                                 HeaderViewBinding(view as LinearLayout, dateText, amountText, titleText, statusText)

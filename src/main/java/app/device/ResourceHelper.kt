@@ -2,7 +2,7 @@ package app.device
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 
 class ResourceHelper(@JvmField val context: Context) {
         fun selectText(string1: String, string2: String, predicate: Boolean): String {
@@ -14,13 +14,13 @@ class ResourceHelper(@JvmField val context: Context) {
         }
 
     /**
-     * color1 and color2 are resource ids, resolved against context through ColorCompat.
+     * color1 and color2 are resource ids, resolved against context through ContextCompat.
      */
     fun selectColor(color1: Int, predicate: Boolean, color2: Int): Int {
         return if (predicate) {
-            ColorCompat.getColor(context, color1)
+            ContextCompat.getColor(context, color1)
         } else {
-            ColorCompat.getColor(context, color2)
+            ContextCompat.getColor(context, color2)
         }
     }
 
@@ -29,9 +29,9 @@ class ResourceHelper(@JvmField val context: Context) {
 
     fun selectDrawable(drawable1: Int, predicate: Boolean, drawable2: Int): Drawable? {
         return if (predicate) {
-            ColorCompat.getDrawable(context, drawable1)
+            ContextCompat.getDrawable(context, drawable1)
         } else {
-            ColorCompat.getDrawable(context, drawable2)
+            ContextCompat.getDrawable(context, drawable2)
         }
     }
 }

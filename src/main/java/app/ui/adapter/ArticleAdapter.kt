@@ -6,12 +6,12 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.TaggedDelegate
-import androidx.lifecycle.MutableLiveData as AdapterLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.binding.ItemArticleBinding
 import app.ui.viewholder.ArticleViewHolder
 import app.ui4.BaseListAdapter
 import app.util.setThrottledClick
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.evneren.gdlottos.server.response.Article
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.textview.MaterialTextView
@@ -27,14 +27,14 @@ class ArticleAdapter(val listener: TaggedDelegate) : BaseListAdapter<Article>() 
         var missingId = 2131230921
         // Lookups run in order. The first missing child ends the chain, and missingId then names
         // that view in the exception.
-        val image = ViewLookup.findChildViewById(view, 2131230921) as SimpleDraweeView?
+        val image = ViewBindings.findChildViewById(view, 2131230921) as SimpleDraweeView?
         if (image != null) {
             val root = view as LinearLayout
             missingId = 2131230923
-            val title = ViewLookup.findChildViewById(view, 2131230923) as MaterialTextView?
+            val title = ViewBindings.findChildViewById(view, 2131230923) as MaterialTextView?
             if (title != null) {
                 missingId = 2131231708
-                val recyclerView = ViewLookup.findChildViewById(view, 2131231708) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, 2131231708) as RecyclerView?
                 if (recyclerView != null) {
                     // The same LinearLayout fills two slots of the binding.
                     return ArticleViewHolder(ItemArticleBinding(root, image, root, title, recyclerView))
@@ -48,7 +48,7 @@ class ArticleAdapter(val listener: TaggedDelegate) : BaseListAdapter<Article>() 
         super.onBindViewHolder(holder, position)
         val holder: ArticleViewHolder = holder as ArticleViewHolder
         val articleItem: Article? = items[position]
-        val categoryAdapterLiveData: AdapterLiveData<CategoryAdapter> = holder.categoryAdapterLiveData
+        val categoryAdapterLiveData: MutableLiveData<CategoryAdapter> = holder.categoryAdapterLiveData
         val l: TaggedDelegate = listener
 
         // A null item returns before any view is set, so a recycled holder keeps whatever it

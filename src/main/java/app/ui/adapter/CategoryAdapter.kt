@@ -9,7 +9,7 @@ import app.ui.binding.ItemCategoryBinding
 import app.ui.viewholder.CategoryViewHolder
 import app.ui4.BaseListAdapter
 import app.util.setThrottledClick
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.evneren.gdlottos.server.response.Category
 
 /**
@@ -22,7 +22,7 @@ class CategoryAdapter(val listener: (Category) -> Unit) : BaseListAdapter<Catego
         // The root is cast before the lookup, so a layout with a different root type fails with
         // ClassCastException rather than the missing-view error.
         val root = view as LinearLayout
-        val label = ViewLookup.findChildViewById(view, 2131231709) as TextView?
+        val label = ViewBindings.findChildViewById(view, 2131231709) as TextView?
         if (label == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231709))
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemContactUsBinding
 import app.ui.viewholder.ContactUsViewHolder
 import app.ui4.BaseListAdapter
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.evneren.gdlottos.server.response.ContactUs
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.card.MaterialCardView
@@ -20,10 +20,10 @@ class ContactUsAdapter: BaseListAdapter<ContactUs>() {
         var missingId = 2131231238
         // missingId is updated before each lookup so the exception names the child that was not
         // found.
-        val image = ViewLookup.findChildViewById(view, 2131231238) as SimpleDraweeView?
+        val image = ViewBindings.findChildViewById(view, 2131231238) as SimpleDraweeView?
         if (image != null) {
             missingId = 2131231732
-            val label = ViewLookup.findChildViewById(view, 2131231732) as MaterialTextView?
+            val label = ViewBindings.findChildViewById(view, 2131231732) as MaterialTextView?
             if (label != null) {
                 // The root is cast only after both children are found.
                 val card = view as MaterialCardView

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemContactUsCardBinding
 import app.ui.viewholder.ContactUsCardViewHolder
 import app.ui4.BaseListAdapter
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.evneren.gdlottos.server.response.ContactUs
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.card.MaterialCardView
@@ -20,10 +20,10 @@ class ContactUsCardAdapter: BaseListAdapter<ContactUs>() {
         var missingId = 2131230965
         // missingId tracks the child being looked up, so the exception names the first one that is
         // absent.
-        val image = ViewLookup.findChildViewById(view, 2131230965) as SimpleDraweeView?
+        val image = ViewBindings.findChildViewById(view, 2131230965) as SimpleDraweeView?
         if (image != null) {
             missingId = 2131230966
-            val label = ViewLookup.findChildViewById(view, 2131230966) as MaterialTextView?
+            val label = ViewBindings.findChildViewById(view, 2131230966) as MaterialTextView?
             if (label != null) {
                 // The root must be a MaterialCardView. The cast runs after both lookups succeed.
                 val card = view as MaterialCardView

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageConstraintBinding as ItemPromotionBinding
 import app.ui.viewholder.PromotionCoverViewHolder
 import app.ui4.BaseListAdapter
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.evneren.gdlottos.server.response.PromotionCover
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -19,7 +19,7 @@ class PromotionCoverAdapter: BaseListAdapter<PromotionCover>() {
         // ClassCastException first.
         val root = view as ConstraintLayout
         // This is the only required child, and the exception names it if it is missing.
-        val image = ViewLookup.findChildViewById(view, 2131231543) as SimpleDraweeView?
+        val image = ViewBindings.findChildViewById(view, 2131231543) as SimpleDraweeView?
         if (image == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231543))
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRankBinding
 import app.ui.viewholder.RankViewHolder
 import app.ui4.BaseListAdapter
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.evneren.gdlottos.R
 import com.evneren.gdlottos.server.response.Rank
 import com.google.android.material.card.MaterialCardView
@@ -24,13 +24,13 @@ class RankAdapter : BaseListAdapter<Rank?>() {
         // Id of the child view being looked up, reported if it is missing
         var missingId = 2131230951
         // The lookups are chained, and missingId names the first view that is absent.
-        val card = ViewLookup.findChildViewById(view, 2131230951) as MaterialCardView?
+        val card = ViewBindings.findChildViewById(view, 2131230951) as MaterialCardView?
         if (card != null) {
             missingId = 2131231485
-            val packageContainer = ViewLookup.findChildViewById(view, 2131231485) as LinearLayout?
+            val packageContainer = ViewBindings.findChildViewById(view, 2131231485) as LinearLayout?
             if (packageContainer != null) {
                 missingId = 2131231487
-                val rankName = ViewLookup.findChildViewById(view, 2131231487) as MaterialTextView?
+                val rankName = ViewBindings.findChildViewById(view, 2131231487) as MaterialTextView?
                 if (rankName != null) {
                     val root = view as LinearLayout
                     return RankViewHolder(ItemRankBinding(root, card, packageContainer, rankName))

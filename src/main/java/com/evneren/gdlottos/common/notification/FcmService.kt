@@ -1,7 +1,7 @@
 package com.evneren.gdlottos.common.notification
 
-import androidx.core.app.NotificationCompat.BigTextStyle as o_2
-import androidx.core.app.NotificationCompat.Builder as p_2
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.core.app.NotificationCompat.Builder
 import app.device.ActionEventBus
 import app.device.ActionType
 import app.device.SessionManager
@@ -107,7 +107,7 @@ class FcmService : FirebaseMessagingService() {
 
         val tokenProvider: TokenProvider = resourceHelper
 
-        val notificationBuilder = p_2(this, "exampleapp")
+        val notificationBuilder = Builder(this, "exampleapp")
         val notificationIntent = Intent(this , SplashScreenActivity::class.java)
         // The millisecond clock truncated to Int gives each message a request code that usually
         // differs, so an earlier PendingIntent is not reused.
@@ -116,7 +116,7 @@ class FcmService : FirebaseMessagingService() {
                 notificationIntent,
                 PendingIntent.FLAG_IMMUTABLE)
 
-        val bigTextStyle = o_2()
+        val bigTextStyle = BigTextStyle()
         val bigText = message.notification?.body
         bigTextStyle.bigText(bigText)
         val title = message.notification?.title

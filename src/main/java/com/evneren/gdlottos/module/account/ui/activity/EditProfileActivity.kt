@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import app.ui.binding.CardFormBinding2 as CardFormBinding
 import app.main2.CallbackDispatcher
-import androidx.viewbinding.ViewBindings as ViewHelper
+import androidx.viewbinding.ViewBindings
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlin.reflect.KClass
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -87,7 +87,7 @@ class EditProfileActivity : BaseActivity() {
 
         // Fails on the first view missing from the layout
         fun <T : View> requireChild(id: Int): T =
-            ViewHelper.findChildViewById<T>(root, id)
+            ViewBindings.findChildViewById<T>(root, id)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 
         // Lookups whose result is not kept still enforce that the view exists; a missing one

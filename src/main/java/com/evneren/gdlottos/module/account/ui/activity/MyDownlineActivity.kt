@@ -10,7 +10,7 @@ import app.ui4.BaseActivity
 import app.ui4.BaseListAdapter
 import com.evneren.gdlottos.R
 import app.ui.binding.RecyclerRowBinding
-import androidx.viewbinding.ViewBindings as ViewHelper
+import androidx.viewbinding.ViewBindings
 
 class MyDownlineActivity : BaseActivity() {
 
@@ -25,7 +25,7 @@ class MyDownlineActivity : BaseActivity() {
 
         // Fails on the first view missing from the layout
         fun <T : View> requireChild(id: Int): T =
-            ViewHelper.findChildViewById<T>(root, id)
+            ViewBindings.findChildViewById<T>(root, id)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 
         // This view and the one below are checked only for presence; a missing one throws before

@@ -10,7 +10,7 @@ import app.ui.DispatchingCallback as PagerConsumer
 import com.evneren.gdlottos.R
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.TabPagerPlainBinding
-import androidx.viewbinding.ViewBindings as ViewHelper
+import androidx.viewbinding.ViewBindings
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.RxViewUtil
@@ -52,7 +52,7 @@ class MyReferralActivity : BaseActivity() {
 
         // Fails on the first view missing from the layout
         fun <T : View> requireChild(id: Int): T =
-            ViewHelper.findChildViewById<T>(root, id)
+            ViewBindings.findChildViewById<T>(root, id)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 
         val tabLayout = requireChild<TabLayout>(2131231704)

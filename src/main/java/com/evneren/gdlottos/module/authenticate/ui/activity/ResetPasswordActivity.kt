@@ -12,7 +12,7 @@ import app.ui.binding.CurrencyFieldBinding
 import input.BankInputHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.auth.viewmodel.ResetPasswordViewModel
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds its binding by hand from activity_reset_password, checking each required view before use.
@@ -38,13 +38,13 @@ class ResetPasswordActivity : BaseActivity() {
 
         // Look up every required view; the id of the first missing one is reported.
         var missingId = R.id.requestEditText
-        val requestEditText = ChildViewFinder.findChildViewById(contentView, missingId) as CustomEditText?
+        val requestEditText = ViewBindings.findChildViewById(contentView, missingId) as CustomEditText?
         if (requestEditText != null) {
             missingId = R.id.mobileEditText
-            val mobileEditText = ChildViewFinder.findChildViewById(contentView, missingId) as CustomMobileEditText?
+            val mobileEditText = ViewBindings.findChildViewById(contentView, missingId) as CustomMobileEditText?
             if (mobileEditText != null) {
                 missingId = R.id.resetPasswordButton
-                val resetPasswordButton = ChildViewFinder.findChildViewById(contentView, missingId) as MaterialButton?
+                val resetPasswordButton = ViewBindings.findChildViewById(contentView, missingId) as MaterialButton?
                 if (resetPasswordButton != null) {
                     // The layout root is cast to RelativeLayout; any other root type throws
                     // ClassCastException here.

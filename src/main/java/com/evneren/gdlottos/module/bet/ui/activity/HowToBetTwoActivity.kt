@@ -10,10 +10,10 @@ import com.evneren.gdlottos.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.util.setThrottledClick
 import tutorial.TutorialPageFactory
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Nine-page tutorial. The footer button reads "next" until the last page, where it reads "close".
@@ -34,11 +34,11 @@ class HowToBetTwoActivity : BaseActivity() {
         val missingView = { id: Int ->
             NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }
-        val tabLayout = ViewLookup.findChildViewById(rootView, R.id.tabLayout) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout) as TabLayout?
             ?: throw missingView(R.id.tabLayout)
-        val skipTextView = ViewLookup.findChildViewById(rootView, R.id.skipTextView) as MaterialTextView?
+        val skipTextView = ViewBindings.findChildViewById(rootView, R.id.skipTextView) as MaterialTextView?
             ?: throw missingView(R.id.skipTextView)
-        val viewPager = ViewLookup.findChildViewById(rootView, R.id.viewPager) as ViewPager2?
+        val viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager) as ViewPager2?
             ?: throw missingView(R.id.viewPager)
         // The layout root is cast to LinearLayout, so a layout with any other root type fails here
         // with ClassCastException.
@@ -78,11 +78,11 @@ class HowToBetTwoActivity : BaseActivity() {
             val myColor = when (position) {
                 8 -> {
                     binding.skipTextView.text = getString(R.string.close)
-                    ColorCompat.getColor(accountHolder.context, R.color.colorPrimary)
+                    ContextCompat.getColor(accountHolder.context, R.color.colorPrimary)
                 }
                 else -> {
                     binding.skipTextView.text = getString(R.string.next)
-                    ColorCompat.getColor(accountHolder.context, R.color.colorSecondary)
+                    ContextCompat.getColor(accountHolder.context, R.color.colorSecondary)
                 }
             }
 

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView
 import app.util.setThrottledClick
 import tutorial.TabPageChangeCallback
 import tutorial.TutorialPageFactory
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Three-page tutorial. Unlike the other tutorials, the button label and colour changes are handled
@@ -35,11 +35,11 @@ class HowToEarnActivity : BaseActivity() {
         val missingView = { id: Int ->
             NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }
-        val tabLayout = ViewLookup.findChildViewById(rootView, R.id.tabLayout) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout) as TabLayout?
             ?: throw missingView(R.id.tabLayout)
-        val skipTextView = ViewLookup.findChildViewById(rootView, R.id.skipTextView) as MaterialTextView?
+        val skipTextView = ViewBindings.findChildViewById(rootView, R.id.skipTextView) as MaterialTextView?
             ?: throw missingView(R.id.skipTextView)
-        val viewPager = ViewLookup.findChildViewById(rootView, R.id.viewPager) as ViewPager2?
+        val viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager) as ViewPager2?
             ?: throw missingView(R.id.viewPager)
         // The layout root is cast to LinearLayout, so a layout with any other root type fails here
         // with ClassCastException.

@@ -12,7 +12,7 @@ import app.ui4.BaseActivity
 import app.ui.CallbackDispatcher as ActivityCallback
 import app.ui.callbacks.BlogPageChangeListener
 import app.ui.binding.TabPagerBinding
-import androidx.viewbinding.ViewBindings as ActivityInput
+import androidx.viewbinding.ViewBindings
 import app.util.RxViewUtil
 import app.util.f
 import app.util.k
@@ -54,12 +54,12 @@ class BlogActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131427361, null, false)
         // Id reported when a required child view is missing from the layout
         var missingId = 2131231704
-        val tabLayout: TabLayout? = ActivityInput.findChildViewById(view, 2131231704)
+        val tabLayout: TabLayout? = ViewBindings.findChildViewById(view, 2131231704)
         if (tabLayout != null) {
             // missingId is advanced before each lookup, so the thrown error names the first child
             // that was not found.
             missingId = 2131231810
-            val pager: ViewPager2? = ActivityInput.findChildViewById(view, 2131231810)
+            val pager: ViewPager2? = ViewBindings.findChildViewById(view, 2131231810)
             if (pager != null) {
                 binding = TabPagerBinding(view as LinearLayout, tabLayout, pager)
                 bindLayout(binding)

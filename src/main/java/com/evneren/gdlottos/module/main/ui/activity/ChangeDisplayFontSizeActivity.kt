@@ -15,7 +15,7 @@ import app.ui.CallbackDispatcher
 import app.ui.binding.SliderFormBinding
 import app.ui.callbacks.FontSizeConsumer as DisplaySizeConsumer
 import app.ui.callbacks.FontSizeTextConsumer
-import androidx.viewbinding.ViewBindings as ActivityInput
+import androidx.viewbinding.ViewBindings
 import app.util.RxViewUtil
 import app.util.f
 import app.main2.FontScaleConsumer
@@ -51,45 +51,45 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131427362, null, false)
         // Id reported when a required child view is missing from the layout
         var missingId = 2131231054
-        val decreaseDisplayImageView: ImageView? = ActivityInput.findChildViewById(view, 2131231054)
+        val decreaseDisplayImageView: ImageView? = ViewBindings.findChildViewById(view, 2131231054)
         if (decreaseDisplayImageView != null) {
             // missingId is advanced before each lookup, so the thrown error names the first absent
             // child. Adding a view means adding its id step in the same order.
             missingId = 2131231055
-            val decreaseFontImageView: ImageView? = ActivityInput.findChildViewById(view, 2131231055)
+            val decreaseFontImageView: ImageView? = ViewBindings.findChildViewById(view, 2131231055)
             if (decreaseFontImageView != null) {
                 missingId = 2131231082
-                val displaySlider: Slider? = ActivityInput.findChildViewById(view, 2131231082)
+                val displaySlider: Slider? = ViewBindings.findChildViewById(view, 2131231082)
                 if (displaySlider != null) {
                     missingId = 2131231168
-                    val fontSlider: Slider? = ActivityInput.findChildViewById(view, 2131231168)
+                    val fontSlider: Slider? = ViewBindings.findChildViewById(view, 2131231168)
                     if (fontSlider != null) {
                         missingId = 2131231230
-                        val displayImageView: ImageView? = ActivityInput.findChildViewById(view, 2131231230)
+                        val displayImageView: ImageView? = ViewBindings.findChildViewById(view, 2131231230)
                         if (displayImageView != null) {
                             missingId = 2131231238
                             val displayDraweeView: SimpleDraweeView? =
-                                ActivityInput.findChildViewById(view, 2131231238)
+                                ViewBindings.findChildViewById(view, 2131231238)
                             if (displayDraweeView != null) {
                                 missingId = 2131231241
                                 val increaseDisplayImageView: ImageView? =
-                                    ActivityInput.findChildViewById(view, 2131231241)
+                                    ViewBindings.findChildViewById(view, 2131231241)
                                 if (increaseDisplayImageView != null) {
                                     missingId = 2131231242
                                     val increaseFontImageView: ImageView? =
-                                        ActivityInput.findChildViewById(view, 2131231242)
+                                        ViewBindings.findChildViewById(view, 2131231242)
                                     if (increaseFontImageView != null) {
                                         missingId = 2131231310
                                         val fontTextView: MaterialTextView? =
-                                            ActivityInput.findChildViewById(view, 2131231310)
+                                            ViewBindings.findChildViewById(view, 2131231310)
                                         if (fontTextView != null) {
                                             missingId = 2131231606
                                             val saveButton: MaterialButton? =
-                                                ActivityInput.findChildViewById(view, 2131231606)
+                                                ViewBindings.findChildViewById(view, 2131231606)
                                             if (saveButton != null) {
                                                 missingId = 2131231803
                                                 val titleTextView: MaterialTextView? =
-                                                    ActivityInput.findChildViewById(view, 2131231803)
+                                                    ViewBindings.findChildViewById(view, 2131231803)
                                                 if (titleTextView != null) {
                                                     // Built only when all eleven children were found.
                                                     // The root cast requires the layout root to be a
