@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.util.formatDecimal
-import app.util.formatDate as toFormattedDate
+import app.util.formatDate
 import app.viewholder.HeaderBindingHolder
 import java.util.Locale
 
@@ -143,10 +143,10 @@ class HistoryAdapter(@JvmField val historyType: String) : BaseListAdapter<Histor
                     // to createdAtTimestamp, and show "-" when both are null.
                     dateText.text = when (historyType) {
                         "wallet" -> item?.createdAt ?: "-"
-                        else -> item?.timestamp?.let { toFormattedDate(it, "yyyy-MM-dd HH:mm:ss") }
+                        else -> item?.timestamp?.let { formatDate(it, "yyyy-MM-dd HH:mm:ss") }
                             ?: item?.createdAtTimestamp.let { createdAtTimestamp ->
                                 if (createdAtTimestamp != null) {
-                                    toFormattedDate(createdAtTimestamp, "yyyy-MM-dd HH:mm:ss")
+                                    formatDate(createdAtTimestamp, "yyyy-MM-dd HH:mm:ss")
                                 } else {
                                     "-"
                                 }

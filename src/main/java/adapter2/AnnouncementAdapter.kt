@@ -8,7 +8,7 @@ import com.evneren.gdlottos.server.response.Announcements
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import app.ui.binding.CardRowBinding
-import ui.animation.ItemHolderA as AnnouncementViewHolder
+import ui.animation.ItemHolderA
 
 /**
  * Each row shows a running number and a card whose background follows the selection.
@@ -21,7 +21,7 @@ class AnnouncementAdapter : BaseListAdapter<Announcements>() {
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val holder = holder as AnnouncementViewHolder
+        val holder = holder as ItemHolderA
         // The number shown is b() plus one, so b() of 0 shows "1".
         holder.binding.numberTextView.text = (holder.b()+1).toString()
         // The card of the selected position gets the highlight color
@@ -34,7 +34,7 @@ class AnnouncementAdapter : BaseListAdapter<Announcements>() {
         holder.binding.cardView.setCardBackgroundColor(color)
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewType = AnnouncementViewHolder.VIEW_TYPE
+        val viewType = ItemHolderA.VIEW_TYPE
         val view = android.view.LayoutInflater.from(parent.context).inflate(2131427462, parent, false)
         // Holds the id of the child view looked up last, for the error message
         var missingId = 2131230852
@@ -45,7 +45,7 @@ class AnnouncementAdapter : BaseListAdapter<Announcements>() {
             if (cardView != null) {
                 val layout = view as LinearLayout
                 val binding = CardRowBinding(layout, numberTextView, cardView)
-                return AnnouncementViewHolder(binding)
+                return ItemHolderA(binding)
             }
         }
         // Reached only when a lookup returned null; missingId then names that view.

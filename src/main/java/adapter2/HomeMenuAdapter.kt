@@ -8,7 +8,7 @@ import app.ui4.BaseListAdapter
 import com.evneren.gdlottos.module.home.model.HomeMenuModel
 import com.google.android.material.card.MaterialCardView
 import app.ui.binding.HomeMenuBinding
-import ui.animation.ItemHolderC as HomeMenuViewHolder
+import ui.animation.ItemHolderC
 
 /**
  * Items may be null; a null item still gets a row with the fallback icon.
@@ -19,7 +19,7 @@ class HomeMenuAdapter : BaseListAdapter<HomeMenuModel?>() {
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val holder = holder as HomeMenuViewHolder
+        val holder = holder as ItemHolderC
         val item = items[position]
         // A null item or null labelId sets the label text to null.
         holder.binding.labelTextView.text = item?.labelId?.let {
@@ -36,7 +36,7 @@ class HomeMenuAdapter : BaseListAdapter<HomeMenuModel?>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewType = HomeMenuViewHolder.VIEW_TYPE
+        val viewType = ItemHolderC.VIEW_TYPE
         val view = android.view.LayoutInflater.from(parent.context).inflate(2131427484, parent, false)
         // Holds the id of the child view looked up last, for the error message
         var missingId = 2131231238
@@ -48,7 +48,7 @@ class HomeMenuAdapter : BaseListAdapter<HomeMenuModel?>() {
                 // The layout root must be a MaterialCardView, or this cast throws.
                 val cardView = view as MaterialCardView
                 val binding = HomeMenuBinding(cardView, iconImageView, labelTextView)
-                return HomeMenuViewHolder(binding)
+                return ItemHolderC(binding)
             }
         }
         // Reached only when a lookup returned null; missingId then names that view.

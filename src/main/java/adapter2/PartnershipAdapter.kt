@@ -7,10 +7,10 @@ import app.ui4.BaseListAdapter
 import com.evneren.gdlottos.server.response.Partnership
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.button.MaterialButton
-import app.ui.binding.PartnershipItemBinding as PartnershipBinding
+import app.ui.binding.PartnershipItemBinding
 import listener.ClickAction
-import app.util.RxViewUtil as SubjectUtil
-import ui.animation.ItemHolderD as PartnershipViewHolder
+import app.util.RxViewUtil
+import ui.animation.ItemHolderD
 
 /**
  * Items may be null; each row shows an image and a button named after the item.
@@ -21,14 +21,14 @@ class PartnershipAdapter : BaseListAdapter<Partnership?>() {
      * Button listeners set in onBindViewHolder are given this subject, so subscribers hear of
      * clicks through it.
      */
-    val partnershipPosition: io.reactivex.rxjava3.subjects.BehaviorSubject<Int> = SubjectUtil.createSubject()
+    val partnershipPosition: io.reactivex.rxjava3.subjects.BehaviorSubject<Int> = RxViewUtil.createSubject()
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val holder = holder as PartnershipViewHolder
+        val holder = holder as ItemHolderD
         val item = items[position]
 
         with(holder.binding) {
@@ -42,7 +42,7 @@ class PartnershipAdapter : BaseListAdapter<Partnership?>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewType = PartnershipViewHolder.VIEW_TYPE
+        val viewType = ItemHolderD.VIEW_TYPE
         val view = android.view.LayoutInflater.from(parent.context).inflate(2131427494, parent, false)
         // Holds the id of the child view looked up last, for the error message
         var missingId = 2131231498
@@ -52,8 +52,8 @@ class PartnershipAdapter : BaseListAdapter<Partnership?>() {
             val partnershipImageView: SimpleDraweeView? = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231500)
             if (partnershipImageView != null) {
                 val layout = view as LinearLayout
-                val binding = PartnershipBinding(layout, partnershipButton, partnershipImageView)
-                return PartnershipViewHolder(binding)
+                val binding = PartnershipItemBinding(layout, partnershipButton, partnershipImageView)
+                return ItemHolderD(binding)
             }
         }
         // Reached only when a lookup returned null; missingId then names that view.

@@ -7,7 +7,7 @@ import app.ui4.BaseListAdapter
 import com.evneren.gdlottos.server.response.RandomHotNumber
 import com.google.android.material.textview.MaterialTextView
 import app.ui.binding.RandomHotNumberBinding
-import ui.animation.ItemHolderE as RandomHotNumberViewHolder
+import ui.animation.ItemHolderE
 
 /**
  * Each row shows a running index, a number and its hot purchase value.
@@ -18,7 +18,7 @@ class RandomHotNumberAdapter : BaseListAdapter<RandomHotNumber?>() {
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val holder = holder as RandomHotNumberViewHolder
+        val holder = holder as ItemHolderE
         val item = items[position]
 
         with(holder.binding) {
@@ -32,7 +32,7 @@ class RandomHotNumberAdapter : BaseListAdapter<RandomHotNumber?>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewType = RandomHotNumberViewHolder.VIEW_TYPE
+        val viewType = ItemHolderE.VIEW_TYPE
         val view = android.view.LayoutInflater.from(parent.context).inflate(2131427498, parent, false)
         // Holds the id of the child view looked up last, for the error message
         var missingId = 2131231244
@@ -48,7 +48,7 @@ class RandomHotNumberAdapter : BaseListAdapter<RandomHotNumber?>() {
                     // The three text views must keep this argument order to land in the matching
                     // binding fields.
                     val binding = RandomHotNumberBinding(layout, indexTextView, randomNumberTextView, hotPurchaseTextView)
-                    return RandomHotNumberViewHolder(binding)
+                    return ItemHolderE(binding)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.deposit
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.ui.binding.MainScreenBinding as ActivityDepositBinding
+import app.ui.binding.MainScreenBinding
 import app.util.UiUtil.setVisibleIf
 import app.util.TextFormatUtil.toHtmlSpanned
 import app.util.ValidationHelper.toValidateLabel
@@ -26,7 +26,7 @@ class DepositEventHandler(
     val kind: Int,
 ) : Consumer<Any> {
     override fun accept(value: Any) {
-        val binding: ActivityDepositBinding = activity.binding
+        val binding: MainScreenBinding = activity.binding
         when (kind) {
             0 -> @Suppress("UNCHECKED_CAST") run {
                 val list = value as ArrayList<PaymentGateway>

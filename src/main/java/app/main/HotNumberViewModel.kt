@@ -7,7 +7,7 @@ import app.callback.ResponseHandler
 import com.evneren.gdlottos.base.BaseWebViewModel
 import com.evneren.gdlottos.server.response.RandomHotNumber
 import app.device.SessionManager
-import app.network.ConfigHolder as ApiClient
+import app.network.ConfigHolder
 import app.repository.MainRepository
 import app.util.f
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -46,7 +46,7 @@ class HotNumberViewModel(
         viewState.f(ViewState.LOADING)
         // Both handlers use case 16.
         launchRequest(
-            (ApiClient.create(PackageApi::class.java, 60L) as PackageApi).getRandomNumber(),
+            (ConfigHolder.create(PackageApi::class.java, 60L) as PackageApi).getRandomNumber(),
             ResponseHandler(this, 16),
             CallbackHandler(this, 16)
         )

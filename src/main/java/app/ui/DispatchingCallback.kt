@@ -4,7 +4,7 @@ import app.cyradex.BetTwoViewModel
 import com.evneren.gdlottos.module.bet.model.BetTwoModel
 import app.ui.binding.EditProfileBinding
 import app.ui.binding.TabPagerPlainBinding
-import app.ui.TaggedFunction0 as PageCreator
+import app.ui.TaggedFunction0
 import app.ui4.FragmentCreatorAdapter
 import app.util.k
 import com.evneren.gdlottos.module.account.model.ReferralModel
@@ -12,7 +12,7 @@ import com.evneren.gdlottos.module.account.ui.activity.MyReferralActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import app.referral.ReferralPageListener
 import app.tabs.TabStrategyCallback
-import app.tabs.TabStrategy as TabConfigurator
+import app.tabs.TabStrategy
 import app.ui.binding.TabPagerBinding
 import com.evneren.gdlottos.server.response.Package
 import app.util.UiUtil
@@ -44,7 +44,7 @@ class DispatchingCallback(
                 val pagerCallback = fragment.pagerCallback
                 val adapter = FragmentCreatorAdapter(childFragmentManager, fragment.lifecycle)
                 for (pkg in packages) {
-                    adapter.addPage(PageCreator(pkg, 0))
+                    adapter.addPage(TaggedFunction0(pkg, 0))
                 }
                 val viewPager = binding.pager
                 // The adapter is attached before TabLayoutMediator runs, because the mediator
@@ -53,7 +53,7 @@ class DispatchingCallback(
                 pagerCallback.f(PagerTitleListener(binding, fragment, packages))
                 // This throws if pagerCallback holds no value when it is read.
                 viewPager.registerOnPageChangeCallback(pagerCallback.k()!!)
-                TabLayoutMediator(binding.tabs, viewPager, TabConfigurator(0)).attach()
+                TabLayoutMediator(binding.tabs, viewPager, TabStrategy(0)).attach()
                 viewPager.requestFocus()
             }
             8 -> {
@@ -138,7 +138,7 @@ class DispatchingCallback(
                     // Referrals without a fragment get no page but stay in the list given to the
                     // page listener and tab strategy.
                     if (fragment != null) {
-                        adapter.addPage { PageCreator(fragment, 9).invoke() as androidx.fragment.app.Fragment }
+                        adapter.addPage { TaggedFunction0(fragment, 9).invoke() as androidx.fragment.app.Fragment }
                     }
                 }
                 pagerCallback.f(ReferralPageListener(activity, referrals, binding))

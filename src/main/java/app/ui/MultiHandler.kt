@@ -3,7 +3,7 @@ package app.ui
 import com.evneren.gdlottos.module.main.ui.activity.SettingActivity
 import android.content.Intent
 import android.widget.Toast
-import app.json.JsonParser as JsonProvider
+import app.json.JsonParser
 import app.util.DialogController
 import com.evneren.gdlottos.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
@@ -86,14 +86,14 @@ class MultiHandler(@JvmField val kind: Int) : DialogController, io.reactivex.rxj
             // The error body is parsed as ErrorResponse first, then as RootResponse. If both
             // throw, including on a null body, the default title and code are used.
             val info: ErrorInfo = try {
-                val payload = JsonProvider.getInstance().fromJson(ErrorResponse::class.java, body) as ErrorResponse
+                val payload = JsonParser.getInstance().fromJson(ErrorResponse::class.java, body) as ErrorResponse
                 val code: Int? = payload.code
                 val message: String? = payload.message
                 val error: GeneralError? = payload.error
                 ErrorInfo(errorMessage = message, code = code, error = error)
             } catch (unused: Exception) {
                 try {
-                    val basicPayload = JsonProvider.getInstance().fromJson(RootResponse::class.java, body) as RootResponse
+                    val basicPayload = JsonParser.getInstance().fromJson(RootResponse::class.java, body) as RootResponse
                     val code: Int? = basicPayload.code
                     val message: String? = basicPayload.message
                     ErrorInfo(errorMessage = message, code = code)

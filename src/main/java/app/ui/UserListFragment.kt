@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.adapter.UserListAdapter
 import app.ui4.BaseBindingFragment
-import app.ui4.BaseListAdapter as BaseCustomAdapter
+import app.ui4.BaseListAdapter
 import app.callback.UserListViewModel2
 import app.ui.binding.RefreshListBinding
 import app.callback.RefreshConsumer
@@ -52,8 +52,8 @@ class UserListFragment : BaseBindingFragment<RefreshListBinding>() {
             // at once.
             recyclerView.isMotionEventSplittingEnabled = false
             recyclerView.adapter = adapter.value
-            // The cast requires the adapter to remain a BaseCustomAdapter<UserList>.
-            recyclerView.addOnScrollListener(ItemClickListener(adapter.value as BaseCustomAdapter<UserList>, dialogSubject))
+            // The cast requires the adapter to remain a BaseListAdapter<UserList>.
+            recyclerView.addOnScrollListener(ItemClickListener(adapter.value as BaseListAdapter<UserList>, dialogSubject))
         }
 
         bindBaseViewModel(viewModel)

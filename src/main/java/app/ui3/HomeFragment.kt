@@ -15,7 +15,7 @@ import app.ui.binding.FragmentHomeBinding
 import app.ui4.BaseScreenFragment
 import app.util.createBehaviorSubjectWithDefault
 import app.util.createPublishSubject
-import app.ui3.BlogNavigationConsumer as HomeOutputAction
+import app.ui3.BlogNavigationConsumer
 import app.util.setDialogWidthPercent
 import app.util.throttleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -60,9 +60,9 @@ class HomeFragment : BaseScreenFragment<FragmentHomeBinding>() {
 
     // <editor-fold desc="Output">
     observe(viewModel.randomNumber, ObserverConsumer(homeBinding, 19))
-    observe(viewModel.hotNumbers, HomeOutputAction(this, 0))
+    observe(viewModel.hotNumbers, BlogNavigationConsumer(this, 0))
     observe(viewModel.openWebEvent, ObserverConsumer(this, 20))
-    observe(viewModel.refreshEvent, HomeOutputAction(this, 1))
+    observe(viewModel.refreshEvent, BlogNavigationConsumer(this, 1))
     // </editor-fold>
 
     loadSignal.onNext(Unit)

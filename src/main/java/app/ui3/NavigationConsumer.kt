@@ -9,8 +9,8 @@ import com.evneren.gdlottos.module.account.ui.activity.MyReferralActivity
 import com.evneren.gdlottos.module.bet.ui.activity.CyraDexActivity
 import com.evneren.gdlottos.module.bet.ui.activity.BetThreeActivity
 import com.evneren.gdlottos.server.response.EventProduct
-import com.evneren.gdlottos.module.home.model.HomeMenuModel as HomeMenuData
-import com.evneren.gdlottos.server.response.Partnership as PartnerData
+import com.evneren.gdlottos.module.home.model.HomeMenuModel
+import com.evneren.gdlottos.server.response.Partnership
 import io.reactivex.rxjava3.functions.Consumer
 /**
  * type selects the action, and t must have that action's class. Otherwise the cast throws
@@ -61,7 +61,7 @@ class NavigationConsumer(
             5 -> {
                 // The element type is unchecked at runtime. A wrong element type fails later,
                 // inside the adapter, not here.
-                val menu = t as ArrayList<HomeMenuData?>
+                val menu = t as ArrayList<HomeMenuModel?>
                 (fragment.tabOneAdapter.value as HomeMenuAdapter?)?.replaceItems(menu)
             }
             6 -> {
@@ -70,7 +70,7 @@ class NavigationConsumer(
                 fragment.copyToClipboard(reference, reference)
             }
             else -> {
-                val list = t as ArrayList<PartnerData>
+                val list = t as ArrayList<Partnership>
                 val dialog = PartnershipFragment().apply {
                     arguments = Bundle().apply {
                         putParcelableArrayList("LIST", list)

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import adapter2.PartnershipAdapter
-import app.ui.CallbackDispatcher as ActionConsumer
+import app.ui.CallbackDispatcher
 import app.common.ListItemDecoration
 import app.main.ContactInputConsumer
 import app.main.ContactViewModel
@@ -109,7 +109,7 @@ class PartnershipFragment : BaseScreenFragment<PartnershipBinding>() {
         // partnershipsFlow is a BehaviorSubject, so a list pushed in onCreate is replayed to this
         // observer.
         viewModel.observe(partnershipsFlow, ContactInputConsumer(viewModel, 0))
-        viewModel.observe(partnershipAdapter.value!!.clickSubject, ActionConsumer(viewModel, 19))
+        viewModel.observe(partnershipAdapter.value!!.clickSubject, CallbackDispatcher(viewModel, 19))
         viewModel.observe(
             RxViewUtil.throttleClicks(inputBinding.closeImageView, 500L),
             ContactInputConsumer(viewModel, 1)
@@ -119,7 +119,7 @@ class PartnershipFragment : BaseScreenFragment<PartnershipBinding>() {
         // dialog.
         observe(viewModel.partnershipList, ResultConsumer(this, 0))
 
-        observe(viewModel.openPartnership, ActionConsumer(this, 17))
+        observe(viewModel.openPartnership, CallbackDispatcher(this, 17))
         observe(viewModel.closeEvent, ResultConsumer(this, 1))
     }
 }

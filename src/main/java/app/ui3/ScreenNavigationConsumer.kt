@@ -12,7 +12,7 @@ import com.evneren.gdlottos.module.bet.ui.activity.BetTwoActivity
 import com.evneren.gdlottos.module.main.ui.activity.BlogActivity
 import com.evneren.gdlottos.module.main.ui.activity.PromotionActivity
 import com.evneren.gdlottos.module.wallet.ui.activity.HistoryActivity
-import com.evneren.gdlottos.server.response.Announcements as Announcement
+import com.evneren.gdlottos.server.response.Announcements
 import io.reactivex.rxjava3.functions.Consumer
 /**
  * type selects the action, and a payload of the wrong class throws ClassCastException at the cast.
@@ -44,7 +44,7 @@ class ScreenNavigationConsumer(
             }
             2 -> {
                 // The element type is unchecked at runtime.
-                val list = t as ArrayList<Announcement>
+                val list = t as ArrayList<Announcements>
                 val dialog = AnnouncementTabsFragment().apply {
                     arguments = Bundle().apply {
                         putParcelableArrayList("LIST", list)

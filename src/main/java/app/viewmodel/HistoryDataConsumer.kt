@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.evneren.gdlottos.module.wallet.model.HistoryDetailBottomModel
 import io.reactivex.rxjava3.functions.Consumer
-import app.ui.DialogUtils as ViewModelUtils
+import app.ui.DialogUtils
 import app.util.ValidationHelper
 import app.util.f
 import app.util.k
@@ -41,7 +41,7 @@ class HistoryDataConsumer(
             }
 
             2 -> {
-                ViewModelUtils.updateValidation(
+                DialogUtils.updateValidation(
                     2131820806,
                     value as Boolean,
                     null,

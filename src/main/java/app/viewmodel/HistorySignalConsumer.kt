@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.evneren.gdlottos.manager.ActionEvent
 import io.reactivex.rxjava3.functions.Consumer
-import app.ui.DialogUtils as ViewModelUtils
+import app.ui.DialogUtils
 import app.util.f
 import app.util.k
 import app.device.ActionType
@@ -46,7 +46,7 @@ class HistorySignalConsumer(
             1 -> viewModel.showDatePicker.f("")
             2 -> viewModel.startDate.f(value as String)
             // value must be a Boolean here, or the cast throws.
-            3 -> ViewModelUtils.updateValidation(
+            3 -> DialogUtils.updateValidation(
                 2131821132,
                 value as Boolean,
                 null,

@@ -1,11 +1,11 @@
 package ui.animation
 
-import app.ui.binding.PartnershipItemBinding as PartnershipBinding
+import app.ui.binding.PartnershipItemBinding
 import app.ui4.BaseViewHolder
 
 class ItemHolderD(
 
-	val binding: PartnershipBinding
+	val binding: PartnershipItemBinding
 
 ) : BaseViewHolder(binding) {
 

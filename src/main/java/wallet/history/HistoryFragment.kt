@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui4.BaseBindingFragment
-import app.ui4.BaseListAdapter as BaseCustomAdapter
+import app.ui4.BaseListAdapter
 import com.evneren.gdlottos.common.view.LottieAnimatorSwipeRefreshLayout
 import com.evneren.gdlottos.server.response.HistoryData
 import app.ui.binding.CardFormBinding
@@ -18,10 +18,10 @@ import app.util.RxViewUtil
 import app.util.ValidationHelper
 import app.util.f
 import app.util.k
-import app.viewmodel.HistorySignalConsumer as HistoryInputConsumer
-import app.viewmodel.HistoryDataConsumer as HistoryInputHandler
-import wallet.history.OrderEventConsumer as HistoryFragmentConsumer
-import wallet.history.WalletEventConsumer as HistoryFragmentObserver
+import app.viewmodel.HistorySignalConsumer
+import app.viewmodel.HistoryDataConsumer
+import wallet.history.OrderEventConsumer
+import wallet.history.WalletEventConsumer
 import app.viewmodel.HistoryViewModel
 
 class HistoryFragment : BaseBindingFragment<SwipeListPanelBinding>() {
@@ -81,8 +81,8 @@ class HistoryFragment : BaseBindingFragment<SwipeListPanelBinding>() {
         }
         val recyclerView = binding.recyclerView
         recyclerView.adapter = historyRequestSubject.k()
-        // Throws ClassCastException if the held adapter is not a BaseCustomAdapter.
-        val adapter = historyRequestSubject.k() as BaseCustomAdapter<HistoryData?>
+        // Throws ClassCastException if the held adapter is not a BaseListAdapter.
+        val adapter = historyRequestSubject.k() as BaseListAdapter<HistoryData?>
         recyclerView.addOnScrollListener(LoadMoreListener(adapter, dialogSubject))
 
         bindBaseViewModel(viewModel)
@@ -90,36 +90,36 @@ class HistoryFragment : BaseBindingFragment<SwipeListPanelBinding>() {
         // Inputs
         val panel = binding.panel
         viewModel.lifecycleDisposable.f(disposeBag)
-        viewModel.subscribeInput(loadingSubject, HistoryInputConsumer(viewModel, 0))
-        viewModel.subscribeInput(errorSubject, HistoryInputHandler(viewModel, 5))
-        viewModel.subscribeInput(successSubject, HistoryInputConsumer(viewModel, 6))
-        viewModel.subscribeInput(emptySubject, HistoryInputHandler(viewModel, 6))
-        viewModel.subscribeInput(dialogSubject, HistoryInputConsumer(viewModel, 7))
-        viewModel.subscribeInput(keywordSubject, HistoryInputHandler(viewModel, 7))
+        viewModel.subscribeInput(loadingSubject, HistorySignalConsumer(viewModel, 0))
+        viewModel.subscribeInput(errorSubject, HistoryDataConsumer(viewModel, 5))
+        viewModel.subscribeInput(successSubject, HistorySignalConsumer(viewModel, 6))
+        viewModel.subscribeInput(emptySubject, HistoryDataConsumer(viewModel, 6))
+        viewModel.subscribeInput(dialogSubject, HistorySignalConsumer(viewModel, 7))
+        viewModel.subscribeInput(keywordSubject, HistoryDataConsumer(viewModel, 7))
         // The !! throws NullPointerException if historyRequestSubject.k() returns null here.
-        viewModel.subscribeInput(historyRequestSubject.k()!!.clickSubject, HistoryInputHandler(viewModel, 0))
-        viewModel.subscribeInput(RxViewUtil.throttleClick(panel.amountInput), HistoryInputConsumer(viewModel, 1))
-        viewModel.subscribeInput(RxViewUtil.throttleClick(panel.priceInput), HistoryInputHandler(viewModel, 1))
-        viewModel.subscribeInput(resetSubject, HistoryInputConsumer(viewModel, 2))
-        viewModel.subscribeInput(searchSubject, HistoryInputHandler(viewModel, 3))
-        viewModel.subscribeInput(RxViewUtil.throttleClicks(panel.secondButton, 0L), HistoryInputConsumer(viewModel, 4))
-        viewModel.subscribeInput(RxViewUtil.throttleClicks(panel.firstButton, 250L), HistoryInputHandler(viewModel, 4))
-        viewModel.subscribeInput(viewModel.eventManager.events, HistoryInputConsumer(viewModel, 5))
+        viewModel.subscribeInput(historyRequestSubject.k()!!.clickSubject, HistoryDataConsumer(viewModel, 0))
+        viewModel.subscribeInput(RxViewUtil.throttleClick(panel.amountInput), HistorySignalConsumer(viewModel, 1))
+        viewModel.subscribeInput(RxViewUtil.throttleClick(panel.priceInput), HistoryDataConsumer(viewModel, 1))
+        viewModel.subscribeInput(resetSubject, HistorySignalConsumer(viewModel, 2))
+        viewModel.subscribeInput(searchSubject, HistoryDataConsumer(viewModel, 3))
+        viewModel.subscribeInput(RxViewUtil.throttleClicks(panel.secondButton, 0L), HistorySignalConsumer(viewModel, 4))
+        viewModel.subscribeInput(RxViewUtil.throttleClicks(panel.firstButton, 250L), HistoryDataConsumer(viewModel, 4))
+        viewModel.subscribeInput(viewModel.eventManager.events, HistorySignalConsumer(viewModel, 5))
 
         // Outputs
         observe(viewModel.startDate) { panel.amountInput.setEditTextText(it) }
         observe(viewModel.endDate) { panel.priceInput.setEditTextText(it) }
         // A first page replaces the rows, a later page is added after them.
-        observe(viewModel.historyEmpty, HistoryFragmentConsumer(this, 1))
-        observe(viewModel.historyState, HistoryFragmentObserver(this, 1))
-        observe(viewModel.loadMore, HistoryFragmentConsumer(this, 2))
-        observe(viewModel.refreshTrigger, HistoryFragmentObserver(this, 2))
+        observe(viewModel.historyEmpty, OrderEventConsumer(this, 1))
+        observe(viewModel.historyState, WalletEventConsumer(this, 1))
+        observe(viewModel.loadMore, OrderEventConsumer(this, 2))
+        observe(viewModel.refreshTrigger, WalletEventConsumer(this, 2))
         observe(viewModel.historyValidation) { panel.priceInput.setCustomSpinnerTextError(ValidationHelper.toValidateLabel(packageContext, it)) }
         observe(viewModel.masterValidation) { panel.amountInput.setCustomSpinnerTextError(ValidationHelper.toValidateLabel(packageContext, it)) }
-        observe(viewModel.historySelected, HistoryFragmentConsumer(this, 3))
-        observe(viewModel.historyDetail, HistoryFragmentObserver(this, 3))
-        observe(viewModel.showDetail, HistoryFragmentObserver(this, 0))
-        observe(viewModel.showDatePicker, HistoryFragmentConsumer(this, 0))
+        observe(viewModel.historySelected, OrderEventConsumer(this, 3))
+        observe(viewModel.historyDetail, WalletEventConsumer(this, 3))
+        observe(viewModel.showDetail, WalletEventConsumer(this, 0))
+        observe(viewModel.showDatePicker, OrderEventConsumer(this, 0))
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {

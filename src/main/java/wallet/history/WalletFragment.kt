@@ -14,8 +14,8 @@ import app.ui.binding.CardGridBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.RxViewUtil
 import app.util.f
-import app.viewmodel.EventActionConsumer as HomeInputConsumer
-import app.viewmodel.EventUnitConsumer as HomeInputHandler
+import app.viewmodel.EventActionConsumer
+import app.viewmodel.EventUnitConsumer
 import app.viewmodel.WalletViewModel
 
 class WalletFragment : BaseBindingFragment<CardGridBinding>() {
@@ -88,35 +88,35 @@ class WalletFragment : BaseBindingFragment<CardGridBinding>() {
 
         // Inputs
         viewModel.lifecycleDisposable.f(disposeBag)
-        viewModel.subscribeInput(loadingSubject, HomeInputConsumer(viewModel, 0))
-        viewModel.subscribeInput(errorSubject, HomeInputHandler(viewModel, 1))
-        viewModel.subscribeInput(successSubject, HomeInputConsumer(viewModel, 2))
-        viewModel.subscribeInput(emptySubject, HomeInputHandler(viewModel, 2))
+        viewModel.subscribeInput(loadingSubject, EventActionConsumer(viewModel, 0))
+        viewModel.subscribeInput(errorSubject, EventUnitConsumer(viewModel, 1))
+        viewModel.subscribeInput(successSubject, EventActionConsumer(viewModel, 2))
+        viewModel.subscribeInput(emptySubject, EventUnitConsumer(viewModel, 2))
         viewModel.subscribeInput(
             RxViewUtil.throttleClicks(binding.iconA, cardDelay),
-            HomeInputConsumer(viewModel, 3)
+            EventActionConsumer(viewModel, 3)
         )
         viewModel.subscribeInput(
             RxViewUtil.throttleClicks(binding.cardA, cardDelay),
-            HomeInputHandler(viewModel, 3)
+            EventUnitConsumer(viewModel, 3)
         )
         viewModel.subscribeInput(
             RxViewUtil.throttleClicks(binding.cardD, cardDelay),
-            HomeInputConsumer(viewModel, 4)
+            EventActionConsumer(viewModel, 4)
         )
         viewModel.subscribeInput(
             RxViewUtil.throttleClicks(binding.cardC, cardDelay),
-            HomeInputHandler(viewModel, 4)
+            EventUnitConsumer(viewModel, 4)
         )
         viewModel.subscribeInput(
             RxViewUtil.throttleClicks(binding.cardB, cardDelay),
-            HomeInputConsumer(viewModel, 5)
+            EventActionConsumer(viewModel, 5)
         )
         viewModel.subscribeInput(
             RxViewUtil.throttleClicks(binding.iconB, cardDelay),
-            HomeInputHandler(viewModel, 0)
+            EventUnitConsumer(viewModel, 0)
         )
-        viewModel.subscribeInput(viewModel.eventSubscribeManager.events, HomeInputConsumer(viewModel, 1))
+        viewModel.subscribeInput(viewModel.eventSubscribeManager.events, EventActionConsumer(viewModel, 1))
 
         // Outputs
         observe(viewModel.walletBalanceText, BalanceBindingConsumer(binding, 0))

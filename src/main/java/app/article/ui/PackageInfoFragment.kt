@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.ui.binding.ResultDetailBinding2 as ResultDetailBinding
+import app.ui.binding.ResultDetailBinding2
 import app.ui4.BaseBindingFragment
 import app.util.RxViewUtil
 import app.util.UiUtil
@@ -17,7 +17,7 @@ import app.util.k
 import com.evneren.gdlottos.R
 import com.evneren.gdlottos.server.response.Package
 
-class PackageInfoFragment : BaseBindingFragment<ResultDetailBinding>() {
+class PackageInfoFragment : BaseBindingFragment<ResultDetailBinding2>() {
 
     // region variables
     val packageState = RxViewUtil.createBehaviorSubject<Package>()
@@ -25,8 +25,8 @@ class PackageInfoFragment : BaseBindingFragment<ResultDetailBinding>() {
     // endregion
 
     // region life cycle
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ResultDetailBinding {
-        return ResultDetailBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ResultDetailBinding2 {
+        return ResultDetailBinding2.inflate(inflater, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.main2.PackageListConsumer
-import app.main2.PackageViewModel as RankedViewModel
+import app.main2.PackageViewModel
 import app.main2.ReloadConsumer
 import app.ui.BindingEventConsumer
 import app.ui.FragmentEventConsumer
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PackageTabsFragment : BaseScreenFragment<PackageTabsBinding>() {
 
     // region viewModel
-    val viewModel by viewModel<RankedViewModel>()
+    val viewModel by viewModel<PackageViewModel>()
     // endregion
 
     // region variables

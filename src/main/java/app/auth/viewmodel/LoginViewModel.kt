@@ -8,7 +8,7 @@ import app.device.SessionManager
 import app.device.SignatureManager
 import app.repository.ApiClient
 import app.network.api.AuthApi
-import app.network.ConfigHolder as RetrofitClient
+import app.network.ConfigHolder
 import app.ui4.BaseViewModel
 import app.ui4.ViewState
 import app.util.SubjectFactory
@@ -67,7 +67,7 @@ class LoginViewModel(
         // Loading is shown before the request is made, so the UI is busy while it is in flight.
         viewState.onNext(ViewState.DISPLAY_LOADING)
         request(
-            RetrofitClient.create(AuthApi::class.java, 60L).login(param),
+            ConfigHolder.create(AuthApi::class.java, 60L).login(param),
             { CallbackHandler(this, 7)(it) },
             { ResponseHandler(this, 6)(it) },
         )

@@ -1,9 +1,9 @@
 package app.auth.viewmodel
 
 import app.model.SpinnerType
-import app.ui.DialogUtils as TransformationHelper
+import app.ui.DialogUtils
 import app.mapper.RegisterMapFunction
-import app.ui4.ViewState as ConnectionState
+import app.ui4.ViewState
 import app.util.f
 import app.util.k
 import app.util.TextFormatUtil
@@ -97,27 +97,27 @@ class RegisterActionHandler(
 					// Registration needs an FCM token. Without a stored one, loading is shown and
 					// register runs from onComplete.
 					if (token.isNullOrEmpty()) {
-						vm.viewState.f(ConnectionState.DISPLAY_LOADING)
+						vm.viewState.f(ViewState.DISPLAY_LOADING)
 						FirebaseMessaging.getInstance().token.addOnCompleteListener(RegisterActionHandler(vm, 4))
 					} else {
 						vm.register();
 					}
 				}
 			}
-			5 -> TransformationHelper.updateValidateModel(2131820808, t as Boolean, null, 2, vm.nameValidate)
+			5 -> DialogUtils.updateValidateModel(2131820808, t as Boolean, null, 2, vm.nameValidate)
 			6 -> {
 				val booleanValue = t as Boolean
 				vm.passwordValidate.let {
 					// A base check that passes still fails when isValidPassword rejects the
 					// password.
 					if (booleanValue && vm.password.k()?.let { password -> !TextFormatUtil.isValidPassword(password) } == true) {
-						TransformationHelper.updateValidateModel(2131821016, false, null, 2, it)
+						DialogUtils.updateValidateModel(2131821016, false, null, 2, it)
 					} else {
-						TransformationHelper.updateValidateModel(2131821018, booleanValue, null, 2, it)
+						DialogUtils.updateValidateModel(2131821018, booleanValue, null, 2, it)
 					}
 				}
 			}
-			7 -> TransformationHelper.updateValidateModel(2131821012, t as Boolean, null, 2, vm.otpValidate)
+			7 -> DialogUtils.updateValidateModel(2131821012, t as Boolean, null, 2, vm.otpValidate)
 			8 -> {
 				vm.sessionManager.getCmsData()?.contactUs?.let { list ->
 					list.find { it?.key == "whatsapp_bot" }?.value?.let {
@@ -125,7 +125,7 @@ class RegisterActionHandler(
 					}
 				}
 			}
-			9 -> vm.viewState.f(ConnectionState.SUCCESS)
+			9 -> vm.viewState.f(ViewState.SUCCESS)
 			10 -> vm.verificationCode.f((t as CharSequence).toString())
 			else -> vm.phoneNumber.f((t as CharSequence).toString())
 		}

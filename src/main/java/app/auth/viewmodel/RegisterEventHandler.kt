@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Parcelable
 import app.device.ActionType
 import app.model.SpinnerType
-import app.ui.DialogUtils as TransformationHelper
-import app.ui4.ViewState as ConnectionState
+import app.ui.DialogUtils
+import app.ui4.ViewState
 import app.util.f
 import app.util.k
 import app.util.TextFormatUtil
@@ -35,12 +35,12 @@ class RegisterEventHandler(
 			3 -> {
 				// Each request signs a fresh random UUID.
 				vm.signatureEvent.f(vm.signatureManager.createSignature(UUID.randomUUID().toString()))
-				vm.viewState.f(ConnectionState.DISPLAY_LOADING)
+				vm.viewState.f(ViewState.DISPLAY_LOADING)
 			}
-			4 -> TransformationHelper.updateValidateModel(2131821030, t as Boolean, null, 2, vm.phoneNumberValidate)
+			4 -> DialogUtils.updateValidateModel(2131821030, t as Boolean, null, 2, vm.phoneNumberValidate)
 			5 -> {
 				vm.sendOtpEvent.f(Unit)
-				vm.viewState.f(ConnectionState.DISPLAY_LOADING)
+				vm.viewState.f(ViewState.DISPLAY_LOADING)
 			}
 			6 -> {
 				val confirmPassword = vm.confirmPassword
@@ -50,21 +50,21 @@ class RegisterEventHandler(
 						// The format check comes before the match check, so an invalid confirm
 						// password reports the format message even when the two also differ.
 						booleanValue && confirmPassword.k()?.let { !TextFormatUtil.isValidPassword(it) } == true -> {
-							TransformationHelper.updateValidateModel(2131821016, false, null, 2, confirmPasswordValidate)
+							DialogUtils.updateValidateModel(2131821016, false, null, 2, confirmPasswordValidate)
 						}
 						booleanValue && confirmPassword.k() != vm.password.k() -> {
-							TransformationHelper.updateValidateModel(2131821017, false, null, 2, confirmPasswordValidate)
+							DialogUtils.updateValidateModel(2131821017, false, null, 2, confirmPasswordValidate)
 						}
 						else -> {
-							TransformationHelper.updateValidateModel(2131820736, booleanValue, null, 2, confirmPasswordValidate)
+							DialogUtils.updateValidateModel(2131820736, booleanValue, null, 2, confirmPasswordValidate)
 						}
 					}
 				}
 			}
-			7 -> TransformationHelper.updateValidateModel(2131821030, t as Boolean, null, 2, vm.phoneNumberValidate)
+			7 -> DialogUtils.updateValidateModel(2131821030, t as Boolean, null, 2, vm.phoneNumberValidate)
 			8 -> {
 				val socialRegisterModel = t as SocialRegisterModel
-				vm.viewState.f(ConnectionState.SUCCESS)
+				vm.viewState.f(ViewState.SUCCESS)
 				vm.socialRegisterEvent.f(socialRegisterModel)
 			}
 			9 -> {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ImageConstraintBinding as ItemPromotionBinding
+import app.ui.binding.ImageConstraintBinding
 import app.ui.viewholder.PromotionCoverViewHolder
 import app.ui4.BaseListAdapter
 import androidx.viewbinding.ViewBindings
@@ -23,7 +23,7 @@ class PromotionCoverAdapter: BaseListAdapter<PromotionCover>() {
         if (image == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231543))
         }
-        return PromotionCoverViewHolder(ItemPromotionBinding(root, image))
+        return PromotionCoverViewHolder(ImageConstraintBinding(root, image))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -5,7 +5,7 @@ import androidx.core.app.NotificationCompat.Builder
 import app.device.ActionEventBus
 import app.device.ActionType
 import app.device.SessionManager
-import app.json.JsonParser as JsonHelper
+import app.json.JsonParser
 import app.auth.TokenProvider
 import androidx.collection.ArrayMap
 
@@ -88,10 +88,10 @@ class FcmService : FirebaseMessagingService() {
 
         val data = message.data
 
-        val jsonElement = JsonHelper.instance().toJson(data)
+        val jsonElement = JsonParser.instance().toJson(data)
 
         val notificationData: FCMMessage =
-                JsonHelper.instance().fromJson(FCMMessage::class.java, jsonElement) ?: FCMMessage()
+                JsonParser.instance().fromJson(FCMMessage::class.java, jsonElement) ?: FCMMessage()
 
         val notificationType = notificationData.type
         // These four types also go to open screens through the event bus, and they still get the

@@ -19,17 +19,17 @@ import com.evneren.gdlottos.manager.ActionEvent
 import com.google.android.material.textview.MaterialTextView
 import databinding.KeyboardBetTwoBinding
 import app.device.ActionType
-import app.device.ActionEventBus as EventSubscribeManager
+import app.device.ActionEventBus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import vibration.VibrationPattern
 
 /**
  * On-screen keyboard that types into whatever InputConnection it is given. It reports each edit
- * through EventSubscribeManager, not through a listener.
+ * through ActionEventBus, not through a listener.
  */
 class CustomBetTwoKeyboard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), View.OnClickListener, KoinComponent {
-    private val eventSubscribeManager: EventSubscribeManager by inject()
+    private val eventSubscribeManager: ActionEventBus by inject()
     /**
      * Maps a key's view id to the text that key commits. A pressed key whose id is not in this map
      * commits nothing.

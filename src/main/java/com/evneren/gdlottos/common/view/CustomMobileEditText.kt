@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.evneren.gdlottos.R.styleable as CustomStyleable
 import com.evneren.gdlottos.util.ValidateLabel
-import app.util.RxViewUtil.setThrottledClick as clickOnView
+import app.util.RxViewUtil.setThrottledClick
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.textChanges
 import util.resolveText
@@ -58,7 +58,7 @@ class CustomMobileEditText(context: Context, set: AttributeSet?) : LinearLayout(
         a.recycle()
 
         findChildView<ImageView>(R.id.endIconImageView)?.let { imageView ->
-            clickOnView(imageView, null) {
+            setThrottledClick(imageView, null) {
             }
         }
     }

@@ -22,7 +22,7 @@ import com.evneren.gdlottos.server.response.LotteryPool
 import com.google.android.material.textview.MaterialTextView
 import databinding.KeyboardProviderBinding
 import app.device.ActionType
-import app.device.ActionEventBus as EventSubscribeManager
+import app.device.ActionEventBus
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -63,7 +63,7 @@ class CustomProviderKeyboard @JvmOverloads constructor(context: Context, attrs: 
      * therefore ready before the second init block registers the click handlers that use them.
      */
     private val adapter: LotteryPoolAdapter = LotteryPoolAdapter()
-    private val eventSubscribeManager: EventSubscribeManager by inject()
+    private val eventSubscribeManager: ActionEventBus by inject()
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     init {

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import app.ui.binding.CardFormBinding2 as CardFormBinding
+import app.ui.binding.CardFormBinding2
 import app.main2.CallbackDispatcher
 import androidx.viewbinding.ViewBindings
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -28,13 +28,13 @@ import profile.ValidationConsumer
 import app.util.RxViewUtil
 import app.callback.ProfileDataConsumer
 import app.callback.ProfileStatusConsumer
-import app.callback.ProfileViewModel2 as ProfileViewModel
+import app.callback.ProfileViewModel2
 
 class EditProfileActivity : BaseActivity() {
 
-    lateinit var binding: CardFormBinding
+    lateinit var binding: CardFormBinding2
 
-    val viewModel: ProfileViewModel by viewModel()
+    val viewModel: ProfileViewModel2 by viewModel()
 
     /**
      * A BehaviorSubject replays its latest value to new subscribers. The user emitted while
@@ -108,7 +108,7 @@ class EditProfileActivity : BaseActivity() {
 
         // The inflated root must be a ConstraintLayout, otherwise this cast throws
         // ClassCastException.
-        binding = CardFormBinding(
+        binding = CardFormBinding2(
             root as ConstraintLayout,
             dateOfBirthEditText,
             emailEditText,

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.ui4.BaseActivity
 import app.ui.CallbackDispatcher
-import app.ui.DispatchingCallback as PagerConsumer
+import app.ui.DispatchingCallback
 import com.evneren.gdlottos.R
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.TabPagerPlainBinding
@@ -80,7 +80,7 @@ class MyReferralActivity : BaseActivity() {
 
     private fun setupObservers() {
         val binding = binding
-        observe(viewModel.referralList, PagerConsumer(25, this, binding))
+        observe(viewModel.referralList, DispatchingCallback(25, this, binding))
     }
 
     override fun onDestroy() {

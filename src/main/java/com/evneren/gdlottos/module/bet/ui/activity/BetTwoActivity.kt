@@ -25,7 +25,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
 import common.BindingActivityAction
-import app.ui.binding.BetTwoFormBinding as ActivityBetTwoBinding
+import app.ui.binding.BetTwoFormBinding
 import databinding.ItemBetTwoInputBinding
 import app.util.addTo
 import app.util.createBehaviorSubject
@@ -56,7 +56,7 @@ class BetTwoActivity : BaseActivity() {
 
     override fun showHomeAsUp() = true
 
-    lateinit var binding: ActivityBetTwoBinding
+    lateinit var binding: BetTwoFormBinding
 
     private val viewModel: BetTwoViewModel by viewModel()
 
@@ -138,7 +138,7 @@ class BetTwoActivity : BaseActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.refreshImageView))
         val selectionLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.selectionLayout) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.selectionLayout))
-        val betTwoBinding = ActivityBetTwoBinding(
+        val betTwoBinding = BetTwoFormBinding(
             view as RelativeLayout, absCardView, absSwitch, amountTextView, betInputLayout, betTwoKeyboard,
             buyButton, checkOrderImageView, checkOrderTextView, clearButton, providerKeyboard, refreshImageView,
             selectionLayout

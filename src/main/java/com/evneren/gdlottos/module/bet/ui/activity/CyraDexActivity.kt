@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui4.BaseActivity
-import app.cyradex.CyraDexClickHandler as CyraDexActionConsumer
-import app.cyradex.BetEventHandler as CyraDexInputConsumer
+import app.cyradex.CyraDexClickHandler
+import app.cyradex.BetEventHandler
 import app.util.f
 import app.util.k
 import app.cyradex.CyraDexViewModel2
@@ -473,73 +473,73 @@ class CyraDexActivity : BaseActivity() {
     private fun DetailScreenBinding.bindViewModel() {
         // The model is told the activity provider before any other stream is subscribed.
         val model = viewModel
-        // The number passed to CyraDexInputConsumer or CyraDexActionConsumer picks the model
+        // The number passed to BetEventHandler or CyraDexClickHandler picks the model
         // handler. It only has meaning together with the consumer class, for example 26 on both
         // retrySignal and refreshSignal. Reusing a number in the same class sends two sources to
         // one handler.
-        model.subscribe(coverSubject, CyraDexInputConsumer(model, 5))
-        model.subscribe(createSignal, CyraDexActionConsumer(model, 25))
-        model.subscribe(retrySignal, CyraDexInputConsumer(model, 26))
-        model.subscribe(refreshSignal, CyraDexActionConsumer(model, 26))
-        model.subscribe(RxViewUtil.throttleClicks(toolbarLayout.howToBetImageView, 500L), CyraDexInputConsumer(model, 27))
-        model.subscribe(RxViewUtil.throttleClicks(toolbarLayout.backImageView, 500L), CyraDexInputConsumer(model, 0))
-        model.subscribe(RxViewUtil.throttleClicks(betDateLayout, 500L), CyraDexInputConsumer(model, 23))
-        model.subscribe(dateSubject, CyraDexActionConsumer(model, 23))
-        model.subscribe(RxViewUtil.throttleClicks(providerView, 500L), CyraDexInputConsumer(model, 24))
-        model.subscribe(providerSubject, CyraDexActionConsumer(model, 24))
+        model.subscribe(coverSubject, BetEventHandler(model, 5))
+        model.subscribe(createSignal, CyraDexClickHandler(model, 25))
+        model.subscribe(retrySignal, BetEventHandler(model, 26))
+        model.subscribe(refreshSignal, CyraDexClickHandler(model, 26))
+        model.subscribe(RxViewUtil.throttleClicks(toolbarLayout.howToBetImageView, 500L), BetEventHandler(model, 27))
+        model.subscribe(RxViewUtil.throttleClicks(toolbarLayout.backImageView, 500L), BetEventHandler(model, 0))
+        model.subscribe(RxViewUtil.throttleClicks(betDateLayout, 500L), BetEventHandler(model, 23))
+        model.subscribe(dateSubject, CyraDexClickHandler(model, 23))
+        model.subscribe(RxViewUtil.throttleClicks(providerView, 500L), BetEventHandler(model, 24))
+        model.subscribe(providerSubject, CyraDexClickHandler(model, 24))
         // The keypad collapse button is throttled at 500 ms so a double tap counts once.
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadCollapseKeyboardImageView, 500L), CyraDexActionConsumer(model, 2))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadCollapseKeyboardImageView, 500L), CyraDexClickHandler(model, 2))
         // Digit, plus, next, roll and delete keys use a 0 ms window so fast typing is not dropped.
         // Add, back, save and clear keep 500 ms against double submission.
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad1, 0L), CyraDexInputConsumer(model, 8))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad2, 0L), CyraDexActionConsumer(model, 8))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad3, 0L), CyraDexInputConsumer(model, 9))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad4, 0L), CyraDexActionConsumer(model, 9))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad5, 0L), CyraDexInputConsumer(model, 10))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad6, 0L), CyraDexInputConsumer(model, 11))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad7, 0L), CyraDexActionConsumer(model, 11))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad8, 0L), CyraDexInputConsumer(model, 12))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad9, 0L), CyraDexActionConsumer(model, 12))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad0, 0L), CyraDexInputConsumer(model, 3))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadPlus, 0L), CyraDexActionConsumer(model, 3))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadNext, 0L), CyraDexInputConsumer(model, 4))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadRoll, 0L), CyraDexActionConsumer(model, 4))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadAdd, 500L), CyraDexActionConsumer(model, 5))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadDelete, 0L), CyraDexInputConsumer(model, 6))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadBack, 500L), CyraDexActionConsumer(model, 6))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadSave, 500L), CyraDexInputConsumer(model, 7))
-        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadClear, 500L), CyraDexActionConsumer(model, 7))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad1, 0L), BetEventHandler(model, 8))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad2, 0L), CyraDexClickHandler(model, 8))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad3, 0L), BetEventHandler(model, 9))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad4, 0L), CyraDexClickHandler(model, 9))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad5, 0L), BetEventHandler(model, 10))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad6, 0L), BetEventHandler(model, 11))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad7, 0L), CyraDexClickHandler(model, 11))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad8, 0L), BetEventHandler(model, 12))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad9, 0L), CyraDexClickHandler(model, 12))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypad0, 0L), BetEventHandler(model, 3))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadPlus, 0L), CyraDexClickHandler(model, 3))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadNext, 0L), BetEventHandler(model, 4))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadRoll, 0L), CyraDexClickHandler(model, 4))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadAdd, 500L), CyraDexClickHandler(model, 5))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadDelete, 0L), BetEventHandler(model, 6))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadBack, 500L), CyraDexClickHandler(model, 6))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadSave, 500L), BetEventHandler(model, 7))
+        model.subscribe(RxViewUtil.throttleClicks(keyPadLayout.keypadClear, 500L), CyraDexClickHandler(model, 7))
         // The !! relies on the adapters created as subject defaults. These subscriptions fail at
         // startup if either subject is ever created empty.
-        model.subscribe(numberSetAdapterSubject.k()!!.clickSubject, CyraDexInputConsumer(model, 13))
-        model.subscribe(rvAdapterSubject.k()!!.clickSubject, CyraDexActionConsumer(model, 13))
-        model.subscribe(boxClickSubject, CyraDexInputConsumer(model, 14))
-        model.subscribe(bigAmountClickSubject, CyraDexActionConsumer(model, 14))
-        model.subscribe(clearClickSubject, CyraDexActionConsumer(model, 15))
-        model.subscribe(RxViewUtil.throttleClicks(numberSetCardView, 500L), CyraDexInputConsumer(model, 16))
-        model.subscribe(RxViewUtil.throttleClicks(rvTextView, 500L), CyraDexInputConsumer(model, 18))
-        model.subscribe(RxViewUtil.throttleClicks(boxTextView, 500L), CyraDexActionConsumer(model, 18))
-        model.subscribe(RxViewUtil.throttleClicks(iBoxTextView, 500L), CyraDexInputConsumer(model, 19))
-        model.subscribe(RxViewUtil.throttleClicks(bigAmountTextView, 500L), CyraDexActionConsumer(model, 19))
-        model.subscribe(RxViewUtil.throttleClicks(smallAmountTextView, 500L), CyraDexInputConsumer(model, 20))
-        model.subscribe(RxViewUtil.throttleClicks(a1AmountTextView, 500L), CyraDexInputConsumer(model, 21))
-        model.subscribe(RxViewUtil.throttleClicks(a2AmountTextView, 500L), CyraDexActionConsumer(model, 21))
-        model.subscribe(RxViewUtil.throttleClicks(a3AmountTextView, 500L), CyraDexInputConsumer(model, 22))
-        model.subscribe(RxViewUtil.throttleClicks(a4AmountTextView, 500L), CyraDexActionConsumer(model, 22))
-        model.subscribe(RxViewUtil.throttleClicks(a5AmountTextView, 500L), CyraDexActionConsumer(model, 16))
-        model.subscribe(RxViewUtil.throttleClicks(a6AmountTextView, 500L), CyraDexInputConsumer(model, 17))
-        model.subscribe(RxViewUtil.throttleClicks(abcAmountTextView, 500L), CyraDexActionConsumer(model, 17))
+        model.subscribe(numberSetAdapterSubject.k()!!.clickSubject, BetEventHandler(model, 13))
+        model.subscribe(rvAdapterSubject.k()!!.clickSubject, CyraDexClickHandler(model, 13))
+        model.subscribe(boxClickSubject, BetEventHandler(model, 14))
+        model.subscribe(bigAmountClickSubject, CyraDexClickHandler(model, 14))
+        model.subscribe(clearClickSubject, CyraDexClickHandler(model, 15))
+        model.subscribe(RxViewUtil.throttleClicks(numberSetCardView, 500L), BetEventHandler(model, 16))
+        model.subscribe(RxViewUtil.throttleClicks(rvTextView, 500L), BetEventHandler(model, 18))
+        model.subscribe(RxViewUtil.throttleClicks(boxTextView, 500L), CyraDexClickHandler(model, 18))
+        model.subscribe(RxViewUtil.throttleClicks(iBoxTextView, 500L), BetEventHandler(model, 19))
+        model.subscribe(RxViewUtil.throttleClicks(bigAmountTextView, 500L), CyraDexClickHandler(model, 19))
+        model.subscribe(RxViewUtil.throttleClicks(smallAmountTextView, 500L), BetEventHandler(model, 20))
+        model.subscribe(RxViewUtil.throttleClicks(a1AmountTextView, 500L), BetEventHandler(model, 21))
+        model.subscribe(RxViewUtil.throttleClicks(a2AmountTextView, 500L), CyraDexClickHandler(model, 21))
+        model.subscribe(RxViewUtil.throttleClicks(a3AmountTextView, 500L), BetEventHandler(model, 22))
+        model.subscribe(RxViewUtil.throttleClicks(a4AmountTextView, 500L), CyraDexClickHandler(model, 22))
+        model.subscribe(RxViewUtil.throttleClicks(a5AmountTextView, 500L), CyraDexClickHandler(model, 16))
+        model.subscribe(RxViewUtil.throttleClicks(a6AmountTextView, 500L), BetEventHandler(model, 17))
+        model.subscribe(RxViewUtil.throttleClicks(abcAmountTextView, 500L), CyraDexClickHandler(model, 17))
         // The bet button is throttled at 500 ms, so a double tap triggers the bet handler once.
-        model.subscribe(RxViewUtil.throttleClicks(betButton, 500L), CyraDexActionConsumer(model, 0))
-        model.subscribe(RxViewUtil.throttleClicks(clearButton, 500L), CyraDexInputConsumer(model, 1))
-        model.subscribe(a1ClickSubject, CyraDexActionConsumer(model, 1))
-        model.subscribe(betClickSubject, CyraDexInputConsumer(model, 2))
-        model.subscribe(reloadSubject, CyraDexActionConsumer(model, 10))
-        model.subscribe(backClickSubject, CyraDexInputConsumer(model, 15))
-        model.subscribe(RxViewUtil.throttleClicks(toolbarLayout.toolbarRefreshImageView, 500L), CyraDexActionConsumer(model, 20))
+        model.subscribe(RxViewUtil.throttleClicks(betButton, 500L), CyraDexClickHandler(model, 0))
+        model.subscribe(RxViewUtil.throttleClicks(clearButton, 500L), BetEventHandler(model, 1))
+        model.subscribe(a1ClickSubject, CyraDexClickHandler(model, 1))
+        model.subscribe(betClickSubject, BetEventHandler(model, 2))
+        model.subscribe(reloadSubject, CyraDexClickHandler(model, 10))
+        model.subscribe(backClickSubject, BetEventHandler(model, 15))
+        model.subscribe(RxViewUtil.throttleClicks(toolbarLayout.toolbarRefreshImageView, 500L), CyraDexClickHandler(model, 20))
         // Cash changes on the account holder are forwarded for the whole life of the subscription,
         // not only while the keypad is open.
-        model.subscribe(model.eventSubscribeManager.events, CyraDexInputConsumer(model, 25))
+        model.subscribe(model.eventSubscribeManager.events, BetEventHandler(model, 25))
     }
 
     /**

@@ -9,16 +9,16 @@ import com.evneren.gdlottos.R
 import com.google.android.material.tabs.TabLayout
 
 import app.ui4.BaseActivity
-import app.ui.CallbackDispatcher as ActivityCallback
+import app.ui.CallbackDispatcher
 import app.ui.callbacks.BlogPageChangeListener
 import app.ui.binding.TabPagerBinding
 import androidx.viewbinding.ViewBindings
 import app.util.RxViewUtil
 import app.util.f
 import app.util.k
-import app.main2.ScreenRefreshConsumer as BlogActionConsumer
+import app.main2.ScreenRefreshConsumer
 import app.main2.BlogCoverViewModel
-import app.main2.ActionEventConsumer as BlogEventConsumer
+import app.main2.ActionEventConsumer
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -66,12 +66,12 @@ class BlogActivity : BaseActivity() {
 
                 observeViewModel(viewModel)
                 viewModel.lifecycleDisposable.f(disposeBag)
-                viewModel.subscribeTo(createSignal, BlogActionConsumer(viewModel, 0))
-                viewModel.subscribeTo(resumeSignal, BlogEventConsumer(viewModel, 0))
-                viewModel.subscribeTo(refreshSignal, BlogActionConsumer(viewModel, 1))
-                viewModel.subscribeTo(viewModel.eventSubscribeManager.events, BlogEventConsumer(viewModel, 1))
+                viewModel.subscribeTo(createSignal, ScreenRefreshConsumer(viewModel, 0))
+                viewModel.subscribeTo(resumeSignal, ActionEventConsumer(viewModel, 0))
+                viewModel.subscribeTo(refreshSignal, ScreenRefreshConsumer(viewModel, 1))
+                viewModel.subscribeTo(viewModel.eventSubscribeManager.events, ActionEventConsumer(viewModel, 1))
 
-                bindTo(viewModel.covers, ActivityCallback(this, 21))
+                bindTo(viewModel.covers, CallbackDispatcher(this, 21))
                 bindTo(viewModel.selectedIndex, BlogPageChangeListener.SelectTab(this))
                 // Fired last, after every subscription and binding above is in place.
                 createSignal.f(Unit)

@@ -7,11 +7,10 @@ import app.ui.binding.EmptyListBinding
 import app.ui.ObserverConsumer
 import com.evneren.gdlottos.R
 import app.ui.callbacks.ContactIntentConsumer
-import app.ui.callbacks.ContactUsConsumer as ContactUsObserver
+import app.ui.callbacks.ContactUsConsumer
 import app.main2.CallbackDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.RxViewUtil
-import app.ui.callbacks.ContactUsConsumer
 import app.main2.ContactUsViewModel
 
 class ContactUsActivity : BaseActivity() {
@@ -55,12 +54,12 @@ class ContactUsActivity : BaseActivity() {
         // Item clicks come from the same adapter instance that the recycler view shows.
         viewModel.subscribe(adapterRelay.value!!.clickSubject, ObserverConsumer(viewModel, 29))
 
-        observe(viewModel.contactUsList, ContactUsObserver(this, 0))
+        observe(viewModel.contactUsList, ContactUsConsumer(this, 0))
         observe(viewModel.errorMessage, ContactIntentConsumer(this, 0))
-        observe(viewModel.successMessage, ContactUsObserver(this, 1))
+        observe(viewModel.successMessage, ContactUsConsumer(this, 1))
         observe(viewModel.titleText, ContactIntentConsumer(this, 1))
-        observe(viewModel.emailText, ContactUsObserver(this, 2))
+        observe(viewModel.emailText, ContactUsConsumer(this, 2))
         observe(viewModel.phoneText, ContactIntentConsumer(this, 2))
-        observe(viewModel.addressText, ContactUsObserver(this, 3))
+        observe(viewModel.addressText, ContactUsConsumer(this, 3))
     }
 }
