@@ -59,13 +59,15 @@ object BetTestSupport {
         val rounds = b.headerBlock.recyclerView.adapter!!.itemCount
         // Taps again past the keys' throttle window where a tap comes too soon after the last round's.
         AppTestSupport.waitFor { b.numberSetCardView.performClick(); b.keyPadLayout.keypadParentLayout.takeIf { it.visibility == View.VISIBLE } }
-        number.forEach { keys[it - '0'].performClick() }
+        // Each key lets its throttle reopen before the next tap, so a key pressed twice in a row counts twice.
+        val tap = { c: Char -> keys[c - '0'].performClick(); Thread.sleep(20) }
+        number.forEach(tap)
         b.keyPadLayout.keypadNext.performClick()
-        big.forEach { keys[it - '0'].performClick() }
+        big.forEach(tap)
         if (a1 != null) {
             b.a1AmountTextView.performClick()
             AppTestSupport.waitFor { b.keyPadLayout.keypadPlus.takeIf { it.isEnabled } }
-            a1.forEach { keys[it - '0'].performClick() }
+            a1.forEach(tap)
         }
         AppTestSupport.waitFor { b.bigAmountTextView.text.toString().takeIf { it.endsWith(big) } }
         marks.forEach { it.performClick() }
