@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 6: change the password of the signed-in user. */
+/** Change the password of the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
     @Before

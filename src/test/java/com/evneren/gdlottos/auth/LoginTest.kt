@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 1: log in on the login tab with mobile number, country and password. */
+/** Log in on the login tab with mobile number, country and password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @Before

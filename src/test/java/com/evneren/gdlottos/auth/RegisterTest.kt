@@ -17,7 +17,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3: register on the join tab (name, mobile with country, password and confirmation, OTP where the country asks for one). */
+/** Register on the join tab (name, mobile with country, password and confirmation, OTP where the country asks for one). */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
     @Before

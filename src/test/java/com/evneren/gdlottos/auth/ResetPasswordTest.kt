@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 5: reset the password from the login tab's forgot-password link. */
+/** Reset the password from the login tab's forgot-password link. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
     @Before

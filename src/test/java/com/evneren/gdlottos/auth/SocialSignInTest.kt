@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: sign in with Google or Facebook (the local stand-in accounts), then confirm the social register dialog. */
+/** Sign in with Google or Facebook (the local stand-in accounts), then confirm the social register dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SocialSignInTest {
     @Before

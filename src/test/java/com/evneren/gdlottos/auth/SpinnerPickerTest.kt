@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: pick the country on the spinner picker; the pick comes back to the login tab on the event bus. */
+/** Pick the country on the spinner picker; the pick comes back to the login tab on the event bus. */
 @RunWith(RobolectricTestRunner::class)
 class SpinnerPickerTest {
     @Before

@@ -34,8 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 1-3 of bet one: load the draw data, type a round on the keypad and go to confirm (1); confirm
- * and place it (2); re-bet an order (3). From the launcher: too little balance offers a deposit; an
+ * Bet one: load the draw data, type a round on the keypad and go to confirm; confirm and place
+ * it; re-bet an order. From the launcher: too little balance offers a deposit; an
  * edited round is charged what its confirmation shows, on readable rows.
  */
 @RunWith(RobolectricTestRunner::class)

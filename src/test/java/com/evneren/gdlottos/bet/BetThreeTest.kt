@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: from the launcher, bet three's one field, forced to start with "D", typed on its keyboard (its pool keys too), checked and bought. */
+/** From the launcher, bet three's one field, forced to start with "D", typed on its keyboard (its pool keys too), checked and bought. */
 @RunWith(RobolectricTestRunner::class)
 class BetThreeTest {
     @After

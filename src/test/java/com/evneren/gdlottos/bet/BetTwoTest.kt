@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 4: bet two's ticket typed on its keyboards, checked and bought; fewer than three lines refused. */
+/** Bet two's ticket typed on its keyboards, checked and bought; fewer than three lines refused. */
 @RunWith(RobolectricTestRunner::class)
 class BetTwoTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 6: bet one opens how-to-bet the first time only; the four tutorials page through and close;
+ * Bet one opens how-to-bet the first time only; the four tutorials page through and close;
  * from the launcher, bet one's how-to icon and bet two's menu open theirs.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 7 of the wallet: the order (bet) detail as bet one's confirmation opens it after paying:
+ * The order (bet) detail as bet one's confirmation opens it after paying:
  * what it shows, cancelling with its refund, and buying it again on bet one.
  */
 @RunWith(RobolectricTestRunner::class)
