@@ -26,7 +26,7 @@ class AccountActionConsumer(private val viewModel: ProfileViewModel, private val
             4 -> {
                 viewModel.viewState.f(ViewState.DISPLAY_LOADING)
                 // Kind 1 routes the package result to commissionEvent.
-                viewModel.callApi(ConfigHolder.createService(PackageApi::class.java, 60L).getPackage(), AccountResponseMapper(viewModel, 1), AccountErrorHandler(viewModel, 1))
+                viewModel.callApi(ConfigHolder.create(PackageApi::class.java, 60L).getPackage(), AccountResponseMapper(viewModel, 1), AccountErrorHandler(viewModel, 1))
             }
             else -> {
                 viewModel.viewState.f(ViewState.DISPLAY_LOADING)
@@ -37,7 +37,7 @@ class AccountActionConsumer(private val viewModel: ProfileViewModel, private val
                 param.bankId = viewModel.bankListData.k()?.firstOrNull()?.id.toString()
                 param.signature = signature
                 // On success, kind 2 reloads the profile.
-                viewModel.callApi(ConfigHolder.createService(WalletApi::class.java, 60L).removeBank(param), AccountResponseMapper(viewModel, 2), AccountErrorHandler(viewModel, 2))
+                viewModel.callApi(ConfigHolder.create(WalletApi::class.java, 60L).removeBank(param), AccountResponseMapper(viewModel, 2), AccountErrorHandler(viewModel, 2))
             }
         }
     }

@@ -69,7 +69,7 @@ class BonusViewModel(
         // Success and failure both route through type 0 of the shared consumers, which is how
         // results reach this model.
         observe(
-            (ConfigHolder.createService(ReferralApi::class.java, 60L) as ReferralApi).getAffiliateCommission(
+            ConfigHolder.create(ReferralApi::class.java, 60L).getAffiliateCommission(
                 withCreatedPage,
                 withCreatedPageSize
             ),

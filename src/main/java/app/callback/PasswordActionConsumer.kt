@@ -66,7 +66,7 @@ class PasswordActionConsumer(
                 viewModel.viewState.f(ViewState.DISPLAY_LOADING)
 
                 viewModel.request(
-                    (ConfigHolder.createService(AuthApi::class.java, 60L) as AuthApi).changePassword(newChangePasswordParams),
+                    ConfigHolder.create(AuthApi::class.java, 60L).changePassword(newChangePasswordParams),
                     { CallbackHandler(viewModel, 1)(it) },
                     { ResponseHandler(viewModel, 1)(it) },
                 )

@@ -119,7 +119,7 @@ class ProfileDataConsumer(
                     viewModel.viewState.f(ViewState.DISPLAY_LOADING)
 
                     viewModel.observe(
-                        (ConfigHolder.createService(ReferralApi::class.java, 60L) as ReferralApi).updateProfile(newUpdateProfileParam),
+                        ConfigHolder.create(ReferralApi::class.java, 60L).updateProfile(newUpdateProfileParam),
                         CallbackHandler(viewModel, 2),
                         ResponseHandler(viewModel, 2),
                     )

@@ -43,7 +43,7 @@ class ProfileViewModel(
     fun loadData() {
         viewState.onNext(ViewState.LOADING)
 
-        val getMyProfile = ConfigHolder.createService(ReferralApi::class.java, 60L).getMyProfile()
+        val getMyProfile = ConfigHolder.create(ReferralApi::class.java, 60L).getMyProfile()
         // AccountResponseMapper 0 fills the user, the social account and the banks from the cover.
         callApi(getMyProfile, AccountResponseMapper(this, 0), AccountErrorHandler(this, 0))
     }

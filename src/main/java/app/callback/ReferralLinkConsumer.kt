@@ -20,7 +20,7 @@ class ReferralLinkConsumer(
                 viewModel.viewState.f(ViewState.LOADING)
 
                 viewModel.observe(
-                    (ConfigHolder.createService(ReferralApi::class.java, 60L) as ReferralApi).getReferral(),
+                    ConfigHolder.create(ReferralApi::class.java, 60L).getReferral(),
                     CallbackHandler(viewModel, 3),
                     ResponseHandler(viewModel, 3),
                 )

@@ -40,7 +40,7 @@ class ReferralNameConsumer(private val owner: ReferralNameViewModel, private val
                     // whether the update succeeds or fails.
                     owner.viewState.onNext(ViewState.DISPLAY_LOADING)
                     val updateReferralCustomName =
-                        ConfigHolder.createService(ReferralApi::class.java, 60L).updateReferralCustomName(param)
+                        ConfigHolder.create(ReferralApi::class.java, 60L).updateReferralCustomName(param)
                     owner.request(
                         updateReferralCustomName,
                         {

@@ -33,6 +33,6 @@ class UserListViewModel2(application: Application, val repository: AccountReposi
         }
         // If isRefresh is not true, page and pageSize are sent as they stand. The result and error
         // go to the handlers with kind 4.
-        observe(ConfigHolder.createService(ReferralApi::class.java, 60L).getReferralUserList(page.k(), pageSize.k()), ResponseHandler(this, 4), CallbackHandler(this, 4))
+        observe(ConfigHolder.create(ReferralApi::class.java, 60L).getReferralUserList(page.k(), pageSize.k()), ResponseHandler(this, 4), CallbackHandler(this, 4))
     }
 }

@@ -46,7 +46,7 @@ class HotNumberViewModel(
         viewState.f(ViewState.LOADING)
         // Both handlers use case 16.
         launchRequest(
-            (ConfigHolder.create(PackageApi::class.java, 60L) as PackageApi).getRandomNumber(),
+            ConfigHolder.create(PackageApi::class.java, 60L).getRandomNumber(),
             ResponseHandler(this, 16),
             CallbackHandler(this, 16)
         )

@@ -31,7 +31,7 @@ class ArticleListViewModel(
         // The query is read when the load is called, so text entered afterwards needs another
         // load.
         val titleFilter = searchQuery.k()
-        val api = ConfigHolder.get(PackageApi::class.java, 60L)
+        val api = ConfigHolder.create(PackageApi::class.java, 60L)
         request(
             api.getAllBlog(titleFilter),
             { onArticlesLoaded(); app.callback.CallbackHandler(this, 18)(it) },

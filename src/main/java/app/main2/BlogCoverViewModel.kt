@@ -26,7 +26,7 @@ class BlogCoverViewModel(
     fun loadCovers() {
         viewState.f(ViewState.LOADING)
         // The request goes out with an empty title filter, so it is not narrowed by a search.
-        val api = ConfigHolder.get(PackageApi::class.java, 60L)
+        val api = ConfigHolder.create(PackageApi::class.java, 60L)
         request(
             api.getAllBlog(""),
             { onCoversLoaded(); app.callback.ResponseHandler(this, 17)(it) },

@@ -45,7 +45,7 @@ class CallbackDispatcher(
                 // Loading state is posted before the request starts, so it is visible before
                 // either callback can fire.
                 vm.viewState.f(app.ui4.ViewState.DISPLAY_LOADING)
-                val serviceCall = (app.network.ConfigHolder.create(app.network.api.PackageApi::class.java, 60L) as app.network.api.PackageApi).getCmsData()
+                val serviceCall = app.network.ConfigHolder.create(app.network.api.PackageApi::class.java, 60L).getCmsData()
                 val success = app.callback.CallbackHandler(vm, 19)
                 val failure = app.callback.ResponseHandler(vm, 19)
                 vm.observe(serviceCall, success, failure)

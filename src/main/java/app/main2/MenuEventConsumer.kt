@@ -29,7 +29,7 @@ class MenuEventConsumer(
             // SUCCESS.
             settingsVM.viewState.onNext(ViewState.DISPLAY_LOADING)
             settingsVM.request(
-                ConfigHolder.getApi(AuthApi::class.java,60).getApkVersion("android"),
+                ConfigHolder.create(AuthApi::class.java,60).getApkVersion("android"),
                 ResponseHandler(settingsVM, 0),
                 ErrorHandler(settingsVM, 0)
             )
@@ -42,7 +42,7 @@ class MenuEventConsumer(
             // passes checkResponse.
             settingsVM.viewState.onNext(ViewState.DISPLAY_LOADING)
             settingsVM.request(
-                ConfigHolder.getApi(AuthApi::class.java,60).logout(),
+                ConfigHolder.create(AuthApi::class.java,60).logout(),
                 ResponseHandler(settingsVM, 1),
                 ErrorHandler(settingsVM, 1)
             )

@@ -27,7 +27,7 @@ class PackageListConsumer(
                 o as Unit
                 owner.viewState.f(ViewState.LOADING)
                 owner.observe(
-                    ConfigHolder.createService(PackageApi::class.java, 60L).getPackage(),
+                    ConfigHolder.create(PackageApi::class.java, 60L).getPackage(),
                     ResponseHandler(owner, 21),
                     ErrorHandler2(owner, 1),
                 )
@@ -93,7 +93,7 @@ class PackageListConsumer(
                 val request = UpdatePackageParam().apply { rankId = owner.packageMessage.k() }
                 owner.viewState.f(ViewState.DISPLAY_LOADING)
                 owner.observe(
-                    ConfigHolder.createService(PackageApi::class.java, 60L).updatePackage(request),
+                    ConfigHolder.create(PackageApi::class.java, 60L).updatePackage(request),
                     CyraDexCallback(3, owner, request),
                     ErrorHandler2(owner, 0),
                 )

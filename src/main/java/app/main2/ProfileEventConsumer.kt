@@ -96,7 +96,7 @@ class ProfileEventConsumer(
                 // The response goes to handler type 2, which shows the server message if the
                 // response passes the check.
                 request(
-                    ConfigHolder.getApi(AuthApi::class.java, 60).updateFcm(params),
+                    ConfigHolder.create(AuthApi::class.java, 60).updateFcm(params),
                     ResponseHandler(settingsVM, 2),
                     ErrorHandler(settingsVM, 2)
                 )

@@ -22,7 +22,7 @@ class ReloadConsumer(
             0 -> {
                 owner.viewState.f(ViewState.LOADING)
                 owner.observe(
-                    ConfigHolder.createService(PackageApi::class.java, 60L).getPackage(),
+                    ConfigHolder.create(PackageApi::class.java, 60L).getPackage(),
                     ResponseHandler(owner, 21),
                     ErrorHandler2(owner, 1),
                 )

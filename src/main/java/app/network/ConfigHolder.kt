@@ -47,9 +47,4 @@ object ConfigHolder {
             .also { retrofit = it; timeout = endPoint }
         return current.create(service)
     }
-
-    fun <T> createService(service: Class<T>, endPoint: Long = 60): T = create(service, endPoint)
-    fun <T> createApi(service: Class<T>, endPoint: Long = 60): T = create(service, endPoint)
-    fun <T> getApi(service: Class<T>, endPoint: Long = 60): T = create(service, endPoint)
-    fun <T> get(service: Class<T>, endPoint: Long = 60): T = create(service, endPoint)
 }

@@ -61,7 +61,7 @@ class AddBankConsumer(
                     }
                     viewModel.viewState.f(ViewState.DISPLAY_LOADING)
                     viewModel.callApi(
-                        ConfigHolder.createService(WalletApi::class.java, 60L).addBank(request),
+                        ConfigHolder.create(WalletApi::class.java, 60L).addBank(request),
                         { ResponseHandler(viewModel, 23)(it) },
                         { CallbackHandler(viewModel, 22)(it) }
                     )

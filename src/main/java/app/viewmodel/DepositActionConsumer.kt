@@ -118,7 +118,7 @@ class DepositActionConsumer(
                     viewModel.viewState.onNext(ViewState.DISPLAY_LOADING)
 
                     viewModel.request(
-                        ConfigHolder.createApi(WalletApi::class.java, 60L).addDeposit(params),
+                        ConfigHolder.create(WalletApi::class.java, 60L).addDeposit(params),
                         { ActionHandler(3, viewModel, params)(it) },
                         DepositResponseHandler(viewModel = viewModel, action = 2),
                     )
@@ -139,7 +139,7 @@ class DepositActionConsumer(
                     viewModel.viewState.onNext(ViewState.DISPLAY_LOADING)
 
                     viewModel.request(
-                        ConfigHolder.createApi(WalletApi::class.java, 60L).addPaymentGatewayDeposit(
+                        ConfigHolder.create(WalletApi::class.java, 60L).addPaymentGatewayDeposit(
                             params
                         ),
                         DepositResponseHandler(viewModel = viewModel, action = 0),

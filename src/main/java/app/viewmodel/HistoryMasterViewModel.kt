@@ -30,7 +30,7 @@ class HistoryMasterViewModel(
     fun loadMasterData() {
         viewState.f(ViewState.LOADING)
         observe(
-            ConfigHolder.get(WalletApi::class.java, 60L).getHistoryMasterData(),
+            ConfigHolder.create(WalletApi::class.java, 60L).getHistoryMasterData(),
             app.callback.CallbackHandler(this, 24),
             app.callback.ResponseHandler(this, 25),
         )

@@ -62,7 +62,7 @@ class HistoryViewModel(
         val end = endDate.k()
         val start = startDate.k()
         observe(
-            ConfigHolder.get(WalletApi::class.java, 60L).getHistory(type, page, size, end, start),
+            ConfigHolder.create(WalletApi::class.java, 60L).getHistory(type, page, size, end, start),
             app.callback.ResponseHandler(this, 24),
             app.callback.CallbackHandler(this, 23),
         )

@@ -47,7 +47,7 @@ class WithdrawalConsumer(
                     }
                     viewModel.viewState.f(ViewState.DISPLAY_LOADING)
                     viewModel.callApi(
-                        ConfigHolder.createService(WalletApi::class.java, 60L).submitWithdrawal(request),
+                        ConfigHolder.create(WalletApi::class.java, 60L).submitWithdrawal(request),
                         CyraDexCallback(4, viewModel, request),
                         WithdrawalResultHandler(viewModel, 2)
                     )
@@ -60,7 +60,7 @@ class WithdrawalConsumer(
                     bankId = viewModel.accountName.k()
                 }
                 viewModel.callApi(
-                    ConfigHolder.createService(WalletApi::class.java, 60L).removeBank(request),
+                    ConfigHolder.create(WalletApi::class.java, 60L).removeBank(request),
                     WithdrawalErrorHandler(viewModel, 1),
                     WithdrawalResultHandler(viewModel, 1)
                 )

@@ -60,7 +60,7 @@ class WithdrawalViewModel(
     fun loadMasterData(triggerLoading: Boolean) {
         viewState.f(ViewState.LOADING)
         callApi(
-            ConfigHolder.createService(WalletApi::class.java, 60L).getWithdrawalMasterData(),
+            ConfigHolder.create(WalletApi::class.java, 60L).getWithdrawalMasterData(),
             WalletBalanceHandler(this, triggerLoading, 2),
             WithdrawalResultHandler(this, 3)
         )

@@ -155,7 +155,7 @@ class RegisterViewModel2(
         // register result.
         viewState.f(ViewState.DISPLAY_LOADING)
         callApi(
-            ConfigHolder.createService(AuthApi::class.java, 60L).register(params),
+            ConfigHolder.create(AuthApi::class.java, 60L).register(params),
             RegisterResponseHandler(this, 0),
             RegisterErrorHandler(this, 0)
         )
@@ -176,7 +176,7 @@ class RegisterViewModel2(
         )
         viewState.f(ViewState.DISPLAY_LOADING)
         callApi(
-            ConfigHolder.createService(AuthApi::class.java, 60L).registerSendOtp(params),
+            ConfigHolder.create(AuthApi::class.java, 60L).registerSendOtp(params),
             RegisterResponseHandler(this, 1),
             RegisterErrorHandler(this, 1)
         )

@@ -63,7 +63,7 @@ class ResetPasswordObserver(
 
                     viewModel.viewState.f(ViewState.DISPLAY_LOADING)
                     viewModel.callApi(
-                        ConfigHolder.createService(AuthApi::class.java, 60L)
+                        ConfigHolder.create(AuthApi::class.java, 60L)
                             .forgotPassword(params),
                         { ResponseHandler(viewModel, 7)(it) },
                         { CallbackHandler(viewModel, 8)(it) }
