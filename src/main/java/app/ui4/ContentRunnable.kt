@@ -26,7 +26,7 @@ class ContentRunnable(private val owner: BaseBindingFragment<*>, private val kin
                 // states never stack dialogs. Touches are ignored while it shows.
                 if (owner.loadingDialog == null || !owner.loadingDialog!!.isAdded) {
                     owner.loadingDialog = LoadingDialogFragment()
-                    owner.loadingDialog?.show(owner.childFragmentManager, LoadingDialogFragment::class.simpleName)
+                    owner.loadingDialog?.showNow(owner.childFragmentManager, LoadingDialogFragment::class.simpleName)
                     owner.setTouchBlocked(false)
                 }
             }
