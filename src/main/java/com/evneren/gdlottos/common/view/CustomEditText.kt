@@ -17,7 +17,6 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import filter.EditTextInputFilter
 import com.jakewharton.rxbinding4.widget.textChanges
-import com.evneren.gdlottos.R.styleable as CustomStyleable
 import com.evneren.gdlottos.util.ValidateLabel
 import util.resolveText
 
@@ -35,7 +34,7 @@ class CustomEditText(context: Context, set: AttributeSet?) : LinearLayout(contex
     init {
         LayoutInflater.from(context).inflate(R.layout.custom_edit_text, this, true)
         val a = context.theme.obtainStyledAttributes(
-            set, CustomStyleable.CustomEditText, defaultFlag, defaultFlag
+            set, R.styleable.CustomEditText, defaultFlag, defaultFlag
         )
 
         // The label is hidden when no label attribute is given.

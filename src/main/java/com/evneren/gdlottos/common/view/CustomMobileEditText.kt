@@ -13,7 +13,6 @@ import com.evneren.gdlottos.R
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import com.evneren.gdlottos.R.styleable as CustomStyleable
 import com.evneren.gdlottos.util.ValidateLabel
 import app.util.RxViewUtil.setThrottledClick
 import com.jakewharton.rxbinding4.view.clicks
@@ -32,7 +31,7 @@ class CustomMobileEditText(context: Context, set: AttributeSet?) : LinearLayout(
         io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
         LayoutInflater.from(context).inflate(R.layout.custom_mobile_edit_text, this, true)
         val a = context.theme.obtainStyledAttributes(
-            set, CustomStyleable.CustomPhoneEditText, defaultFlag, defaultFlag
+            set, R.styleable.CustomPhoneEditText, defaultFlag, defaultFlag
         )
 
         if (a.hasValue(0)) {

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import com.evneren.gdlottos.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import com.evneren.gdlottos.R.styleable as CustomStyleable
 import com.evneren.gdlottos.util.ValidateLabel
 import util.resolveText
 
@@ -25,7 +24,7 @@ class CustomSpinnerEditText(context: Context, set: AttributeSet?) : LinearLayout
     init {
         LayoutInflater.from(context).inflate(R.layout.custom_spinner_edit_text, this, true)
         val a = context.theme.obtainStyledAttributes(
-            set, CustomStyleable.CustomSpinnerEditText, 0, 0
+            set, R.styleable.CustomSpinnerEditText, 0, 0
         )
 
         // The label is hidden when no label attribute is given.
