@@ -28,10 +28,10 @@ class ValidationConsumer(private val owner: BonusViewModel, private val consumer
                 // Each run of type 3 adds new subscriptions on the date subjects; they persist
                 // after this call returns.
                 val dateTo = owner.dateTo.map { it.isNotBlank() }
-                owner.subscribe(dateTo, ValidationConsumer(owner, 1))
+                owner.subscribe(dateTo, CommissionConsumer(owner, 2))
 
                 val dateFrom = owner.dateFrom.map { !it.isNullOrBlank() }
-                owner.subscribe(dateFrom, CommissionConsumer(owner, 2))
+                owner.subscribe(dateFrom, ValidationConsumer(owner, 1))
 
                 val result = arrayListOf(
                     owner.startDateValidation,

@@ -41,7 +41,7 @@ class DepositActionConsumer(
                 viewModel.bankListFiltered.value?.get(p1)?.let {
                     viewModel.bankDetail.onNext(it)
                 }
-                viewModel.updateSubmitEnabled(p1.toString())
+                viewModel.updateSubmitEnabled(viewModel.cardNumber.value.orEmpty())
             }
 
             2 -> {

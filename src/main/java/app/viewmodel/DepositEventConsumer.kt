@@ -38,7 +38,7 @@ class DepositEventConsumer(
                 viewModel.paymentGatewayListFiltered.value?.get(p1)?.let {
                     viewModel.paymentGatewayDetail.onNext(it)
                 }
-                viewModel.updateSubmitEnabled(p1.toString())
+                viewModel.updateSubmitEnabled(viewModel.cardNumber.value.orEmpty())
             }
 
             4 -> {

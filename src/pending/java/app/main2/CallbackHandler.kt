@@ -46,7 +46,7 @@ class CallbackHandler(val target: Any, val kind: Int) : io.reactivex.rxjava3.fun
         try {
             // Holds the current unfinished line across reads, so a line split over two chunks is
             // joined before it is emitted.
-            val buffer = ByteArray(1024)
+            var buffer = ByteArray(1024)
             var length = 0
             // reads the stream until disposed and emits each line ending in '\n'
             while (!emitter.c()) {
@@ -67,6 +67,7 @@ class CallbackHandler(val target: Any, val kind: Int) : io.reactivex.rxjava3.fun
                             emitter.d(String(line, Charsets.UTF_8))
                             length = 0
                         } else {
+                            if (length == buffer.size) buffer = buffer.copyOf(buffer.size * 2)
                             buffer[length] = value
                             length++
                         }

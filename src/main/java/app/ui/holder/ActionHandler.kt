@@ -26,8 +26,8 @@ class ActionHandler(
     private val params: Any,
 ) : (Any) -> Any {
     /**
-     * kind decides how binding and params are cast: 0 item click, 1 bet-two result, 2 checkbox
-     * click, else deposit result.
+     * kind decides how binding and params are cast: 1 bet-two result, 2 checkbox click, else
+     * deposit result.
      */
     operator override fun invoke(param: Any): Any = when (kind) {
         1 -> run { val cm = binding as BetTwoViewModel; val body = params as PlaceBetTwoParam

@@ -208,7 +208,7 @@ class BaseWebViewActivity : BaseActivity() {
             builder.setTitle("SSL Certificate Error")
             builder.setMessage(messageBuilder.toString())
             builder.setPositiveButton(activity.getString(R.string.text_ok)) { _, _ ->
-                handler.proceed()
+                handler.cancel()
             }
             builder.setNegativeButton(activity.getString(R.string.cancel)) { _, _ ->
                 handler.cancel()

@@ -3,7 +3,11 @@ package com.evneren.gdlottos.main
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.net.http.SslCertificate
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import app.device.ActionEventBus
@@ -21,6 +25,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +55,21 @@ class WebPageTest {
         bridge.javaClass.getDeclaredMethod("backToApp").apply { isAccessible = true }.invoke(bridge)
         assertEquals(listOf(ActionType.DEPOSIT_FINISH), events.map { it.action })
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aPageWithAnUntrustedCertificateIsNotOpenedEvenOnOk() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), BaseWebViewActivity::class.java).putExtra("URL", "pay.example")
+        val web = Robolectric.buildActivity(BaseWebViewActivity::class.java, intent).setup().get().findViewById<WebView>(R.id.webView)
+        val answers = ArrayList<String>()
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answers.add("proceed") }
+            override fun cancel() { answers.add("cancel") }
+        }
+        val error = SslError(SslError.SSL_UNTRUSTED, SslCertificate("pay.example", "Unknown CA", "", ""))
+        shadowOf(web).webViewClient.onReceivedSslError(web, handler, error)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("cancel"), answers)
     }
 }

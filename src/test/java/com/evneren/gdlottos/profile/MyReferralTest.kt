@@ -123,22 +123,32 @@ class MyReferralTest {
         list.scrollBy(0, 100_000)
         AppTestSupport.waitFor { list.adapter!!.itemCount.takeIf { it == minOf(total, 20) } }
 
-        // Applying the filter without dates is refused on the date fields.
         val page = activity.page<RewardsFragment>().requireView()
-        page.findViewById<View>(R.id.firstButton).performClick()
-        AppTestSupport.waitFor { page.findViewById<View>(R.id.amountInput).findViewById<TextView>(R.id.errorMaterialTextView).takeIf { it.visibility == View.VISIBLE } }
-
-        // With both dates picked, the filter reloads from the first page.
-        for (input in listOf(R.id.amountInput, R.id.priceInput)) {
+        fun pick(input: Int) {
             page.findViewById<View>(input).performClick()
             AppTestSupport.waitFor { (ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog?)?.takeIf { it.isShowing } }
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
+        fun error(input: Int) = page.findViewById<View>(input).findViewById<TextView>(R.id.errorMaterialTextView)
+
+        // Applying the filter without dates is refused on the date fields.
+        page.findViewById<View>(R.id.firstButton).performClick()
+        AppTestSupport.waitFor { error(R.id.amountInput).takeIf { it.visibility == View.VISIBLE } }
+
+        // With only the start date picked, the end date is the one refused.
+        pick(R.id.amountInput)
+        Thread.sleep(600) // past the apply button's 500 ms click throttle
+        page.findViewById<View>(R.id.firstButton).performClick()
+        AppTestSupport.waitFor { error(R.id.priceInput).takeIf { it.visibility == View.VISIBLE && it.text == "End date cannot be empty" } }
+        assertEquals(View.GONE, error(R.id.amountInput).visibility)
+
+        // With both dates picked, the filter reloads from the first page.
+        pick(R.id.priceInput)
         AppTestSupport.waitFor { page.findViewById<View>(R.id.priceInput).findViewById<TextView>(R.id.customEditTextView).text.takeIf { it.isNotEmpty() } }
         Thread.sleep(600) // past the apply button's 500 ms click throttle
         page.findViewById<View>(R.id.firstButton).performClick()
         AppTestSupport.waitFor { list.adapter!!.itemCount.takeIf { it == 10 } }
-        assertEquals(View.GONE, page.findViewById<View>(R.id.amountInput).findViewById<TextView>(R.id.errorMaterialTextView).visibility)
+        assertEquals(View.GONE, error(R.id.amountInput).visibility)
 
         list.scrollToPosition(0)
         list.row(0)!!.performClick()
